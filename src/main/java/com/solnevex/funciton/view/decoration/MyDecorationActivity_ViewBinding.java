@@ -1,0 +1,80 @@
+package com.solnevex.funciton.view.decoration;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.solnevex.library.widget.TabPageIndicator;
+import com.solnevex.park.function.R;
+
+/**
+ * Binds the title bar, tab indicator and pager, and sends back and more taps to limitClick.
+ */
+public class MyDecorationActivity_ViewBinding implements Unbinder {
+  private MyDecorationActivity target;
+
+  private View moreView;
+
+  private View backView;
+
+  @UiThread
+  public MyDecorationActivity_ViewBinding(MyDecorationActivity target) {
+    // Views come from the decor view, so the content view must be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyDecorationActivity_ViewBinding(final MyDecorationActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.more, "field 'more' and method 'limitClick'");
+    target.more = Utils.castView(view, R.id.more, "field 'more'", TextView.class);
+    // Held so unbind can still detach the listener after target.more is cleared.
+    moreView = view;
+    // Debounced, so a quick second tap is dropped and limitClick starts AddDecorationActivity
+    // once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.limitClick(p0);
+      }
+    });
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabPageIndicator.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'limitClick'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.limitClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyDecorationActivity target = this.target;
+    // Calling unbind twice throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title = null;
+    target.more = null;
+    target.mTabs = null;
+    target.mViewpager = null;
+
+    moreView.setOnClickListener(null);
+    moreView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}
