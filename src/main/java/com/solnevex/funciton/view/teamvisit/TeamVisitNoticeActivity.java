@@ -292,9 +292,9 @@ public class TeamVisitNoticeActivity extends BaseActivity {
             mJSONObjectList.add(mJSONObject);
         }
         reqParams.put("visitor_users_json", JSONObject.toJSONString(mJSONObjectList));
-        NetHelper.reqPost(this, url, reqParams, new HttpCallback<NetBean<Object>>() {
+        NetHelper.reqPost(this, url, reqParams, new HttpCallback() {
             @Override
-            public void onSuccess(NetBean<Object> result) {
+            public void onSuccess(NetBean result) {
                 ToastUtils.toast("操作成功");
                 finish();
             }

@@ -156,7 +156,7 @@ public class MsgFragment extends ViewPagerFragment {
      */
     public void updateAllMsgRead() {
         String url = SolneVexConfig.getZLParkHttpUrl("/api/MessageNotice/update__all_messagenotice_is_read");
-        NetHelper.reqGet(getActivity(), url, null, new HttpCallback<NetBean>() {
+        NetHelper.reqGet(getActivity(), url, null, new HttpCallback() {
 
             @Override
             public void onSuccess(NetBean result) {

@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the OkGo 3.x HTTP client API (com.lzy.okgo): the request headers holder.
+ */
+package com.lzy.okgo.model;
+
+import java.io.Serializable;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class HttpHeaders implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
+
+    public HttpHeaders() {
+    }
+
+    public HttpHeaders(String key, String value) {
+        put(key, value);
+    }
+
+    /** Sets a header; a null key or value is ignored. */
+    public void put(String key, String value) {
+        if (key != null && value != null) {
+            headersMap.put(key, value);
+        }
+    }
+
+    /** Copies every header of the other holder into this one. */
+    public void put(HttpHeaders headers) {
+        if (headers != null && headers.headersMap != null && !headers.headersMap.isEmpty()) {
+            headersMap.putAll(headers.headersMap);
+        }
+    }
+
+    public String get(String key) {
+        return headersMap.get(key);
+    }
+
+    public String remove(String key) {
+        return headersMap.remove(key);
+    }
+
+    public void clear() {
+        headersMap.clear();
+    }
+
+    public boolean isEmpty() {
+        return headersMap.isEmpty();
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder("HttpHeaders{");
+        for (Map.Entry<String, String> e : headersMap.entrySet()) {
+            sb.append(e.getKey()).append('=').append(e.getValue()).append(';');
+        }
+        return sb.append('}').toString();
+    }
+}
