@@ -5,7 +5,6 @@ package com.lzy.okgo.model;
 
 import java.io.Serializable;
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 public class HttpHeaders implements Serializable {
 
@@ -14,10 +13,6 @@ public class HttpHeaders implements Serializable {
     public LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
 
     public HttpHeaders() {
-    }
-
-    public HttpHeaders(String key, String value) {
-        put(key, value);
     }
 
     /** Sets a header; a null key or value is ignored. */
@@ -32,30 +27,5 @@ public class HttpHeaders implements Serializable {
         if (headers != null && headers.headersMap != null && !headers.headersMap.isEmpty()) {
             headersMap.putAll(headers.headersMap);
         }
-    }
-
-    public String get(String key) {
-        return headersMap.get(key);
-    }
-
-    public String remove(String key) {
-        return headersMap.remove(key);
-    }
-
-    public void clear() {
-        headersMap.clear();
-    }
-
-    public boolean isEmpty() {
-        return headersMap.isEmpty();
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder("HttpHeaders{");
-        for (Map.Entry<String, String> e : headersMap.entrySet()) {
-            sb.append(e.getKey()).append('=').append(e.getValue()).append(';');
-        }
-        return sb.append('}').toString();
     }
 }

@@ -5,7 +5,6 @@
 package com.lzy.okgo.model;
 
 import okhttp3.Call;
-import okhttp3.Headers;
 
 public final class Response<T> {
 
@@ -42,20 +41,12 @@ public final class Response<T> {
         return throwable == null ? null : throwable.getMessage();
     }
 
-    public Headers headers() {
-        return rawResponse == null ? null : rawResponse.headers();
-    }
-
     public T body() {
         return body;
     }
 
     public Throwable getException() {
         return throwable;
-    }
-
-    public Call getRawCall() {
-        return rawCall;
     }
 
     public okhttp3.Response getRawResponse() {

@@ -12,6 +12,6 @@ public abstract class PermissionsResultImpl {
 
     public void onError() {
         ZLLogger.debug("权限被拒绝");
-        ToastUtils.toast("缺少必要权限，请在设置中允许权限！");
+        ToastUtils.toast("请求权限失败，请在设置中允许权限！");
     }
 }

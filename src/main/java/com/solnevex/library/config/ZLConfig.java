@@ -5,9 +5,9 @@ import com.solnevex.library.bean.Version;
 
 /**
  * 项目配置
- * Environment switch, debug flag, the keys of the push / WeChat / storage services (this build
- * carries local placeholder keys; the services are stand-ins) and the
- * project's own settings (apk name, icons, park).
+ * Environment switch, debug flag, the keys of the push / WeChat / storage services (local
+ * placeholder keys: those services are stand-ins here) and the project's own settings (apk name,
+ * icons, park).
  */
 public class ZLConfig {
 

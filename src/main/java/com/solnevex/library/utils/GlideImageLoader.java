@@ -12,7 +12,6 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideUtils.loadImageViewGray(context, path, imageView);
     }
 }

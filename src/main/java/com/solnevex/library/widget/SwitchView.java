@@ -44,10 +44,6 @@ public class SwitchView extends View {
         setLayerType(LAYER_TYPE_SOFTWARE, null);
     }
 
-    public boolean isOpened() {
-        return isOpened;
-    }
-
     /**
      * 设置开关状态
      */

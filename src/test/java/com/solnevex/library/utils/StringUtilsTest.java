@@ -1,19 +1,16 @@
 package com.solnevex.library.utils;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StringUtilsTest {
 
     /** J7/J8/J12: a password needs two of the groups digits, letters and the symbols of the app's resource. */

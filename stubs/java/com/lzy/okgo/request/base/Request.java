@@ -52,11 +52,6 @@ public abstract class Request<T, R extends Request> implements Serializable {
         return (R) this;
     }
 
-    public R headers(String key, String value) {
-        this.headers.put(key, value);
-        return (R) this;
-    }
-
     /** Adds every entry; with isReplace false a key already present gets a second value. */
     public R params(Map<String, String> params, boolean... isReplace) {
         if (params == null || params.isEmpty()) {
@@ -66,12 +61,6 @@ public abstract class Request<T, R extends Request> implements Serializable {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             putParam(entry.getKey(), entry.getValue(), replace);
         }
-        return (R) this;
-    }
-
-    public R params(String key, String value, boolean... isReplace) {
-        boolean replace = isReplace == null || isReplace.length == 0 || isReplace[0];
-        putParam(key, value, replace);
         return (R) this;
     }
 
@@ -89,14 +78,6 @@ public abstract class Request<T, R extends Request> implements Serializable {
 
     public String getUrl() {
         return url;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public HttpHeaders getHeaders() {
-        return headers;
     }
 
     public abstract String getMethod();

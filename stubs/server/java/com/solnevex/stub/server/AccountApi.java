@@ -234,10 +234,15 @@ public class AccountApi implements Api {
 
     // ---- app settings -------------------------------------------------------------------------
 
-    /** GETAPPENVIRONMENTDETAILS, query {apptypeId}: the environment, whose sites are this server. */
+    /**
+     * GETAPPENVIRONMENTDETAILS, query {apptypeId}: the environment, whose sites are this server. The
+     * login screens send the index of the picked entry (0 测试环境, 1 生产环境, the ZLConfig.envMode
+     * values) as apptypeId; the reply carries the environment's own apptypeId (1 test, 2 prod),
+     * which the screens switch on.
+     */
     private static Object environment(Request r) {
-        JSONObject env = r.store().require("environments", "apptypeId", r.require("apptypeId"), "环境不存在");
-        JSONObject out = Store.without(env);
+        JSONObject env = r.store().require("environments", "envMode", r.require("apptypeId"), "环境不存在");
+        JSONObject out = Store.without(env, "envMode");
         out.put("apiSite", r.baseUrl());
         out.put("weiXinSite", r.baseUrl());
         out.put("parkSite", r.baseUrl());
@@ -269,6 +274,7 @@ public class AccountApi implements Api {
             throw ApiError.fail("暂无版本信息");
         }
         JSONObject out = Store.without(latest);
+        HomeApi.apkLink(r, out);
         if (latest.getIntValue("verison_code") <= code) {
             out.put("upgrade_type", 0);
         } else if (forced) {

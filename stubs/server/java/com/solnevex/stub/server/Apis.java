@@ -13,6 +13,8 @@ final class Apis {
                 new HomeApi(),
                 new MessageApi(),
                 new FileApi(),
+                new WorkApi(),
+                new AssetsApi(),
         };
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solnevex.library.base.BaseActivity;
 
 /**
- * Sets no content view, so this screen shows no layout of its own.
+ * Shows the views its binding needs; it fills no list of its own.
  */
 public class PatrolDeviceAddListActivity extends BaseActivity {
     View mLine;
@@ -24,6 +24,6 @@ public class PatrolDeviceAddListActivity extends BaseActivity {
 
     @Override
     public void setRootView() {
-
+        setContentView(com.solnevex.park.function.R.layout.partol_device_add_list);
     }
 }

@@ -57,7 +57,7 @@ public class MsgItemFragment extends ViewPagerFragment implements OnRefreshListe
      * Restores the type stored by newInstance; the key is named BUSINESSTYPECODE but holds the
      * message type.
      */
-    @BindView(2131689790)
+    @BindView(R2.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @BindView(R2.id.swipe_load_more_footer)
     FooterView mSwipeLoadMoreFooter;

@@ -1,0 +1,211 @@
+package com.belvivo.solnevex.park;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belvivo.solnevex.park.activity.MainActivity;
+import com.lzy.okgo.OkGo;
+import com.belvivo.solnevex.park.activity.SplashActivity;
+import com.solnevex.library.config.SolneVexConfig;
+import com.solnevex.library.config.ZLCacheUtil;
+import com.solnevex.library.config.ZLConfig;
+import com.solnevex.login.view.LoginNewActivity;
+import com.solnevex.stub.server.ParkServer;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for the job tests: the backend replacement on a free loopback port, the app's hosts
+ * pointed at it, and the steps a user takes from the launcher (consent, login) to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ParkTestBase {
+
+    public static final String PHONE = "13000000000";
+    public static final String PASSWORD = "test1234";
+
+    protected ParkServer server;
+    protected Application app;
+
+    @Before
+    public void startBackend() throws Exception {
+        // ButterKnife's static "taps enabled" flag outlives a test whose last tap closed its screen
+        Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
+        server = new ParkServer().start();
+        pointHostsAt(server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopBackend() {
+        ARouter.getInstance().destroy();
+        server.stop();
+    }
+
+    /** Test mode (envMode 0) with every test host at the backend replacement. */
+    public static void pointHostsAt(String url) {
+        ZLConfig.envMode = 0;
+        SolneVexConfig.PARK_TEST_SOLNEVEX = url;
+        SolneVexConfig.PARK_TEST_OAUTHSITE = url;
+        SolneVexConfig.USER_TEST_SOLNEVEX = url;
+        SolneVexConfig.USER_TEST_WEIXINSITE = url;
+        SolneVexConfig.USER_TEST_HOST_URL = url;
+    }
+
+    /** Runs the main looper until the condition holds: HTTP answers come back from okhttp's threads. */
+    public static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(5);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the posted work and the answers of the calls in flight (and the calls they start) run. */
+    public static void settle() {
+        okhttp3.Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int quiet = 0; quiet < 3; ) {
+            ShadowLooper.idleMainLooper();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0) {
+                quiet++;
+            } else {
+                quiet = 0;
+                waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+            }
+        }
+    }
+
+    /** The text of the last toast shown (the app's own toasts show a TextView as their view). */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = firstText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the activity the app asked for last, as Android would, and returns it. */
+    public <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    /** Consent given earlier, as AgreementActivity stores it. */
+    public void agreed() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("isClick", true);
+        ZLCacheUtil.writeFileData(app, ZLCacheUtil.CACHE_AGREEMENT_NAME, map);
+    }
+
+    /** The launcher, with consent given: the splash routes after its delay. */
+    public void launch() {
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Types phone and password on the login screen and taps login. */
+    public void login(LoginNewActivity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        View agree = login.findViewById(R.id.is_agree);
+        if (!login.findViewById(R.id.login).isEnabled()) {
+            click(agree);
+        }
+        click(login.findViewById(R.id.login));
+    }
+
+    /**
+     * A tap: ButterKnife's click listeners ignore further taps until the main looper has run once
+     * more, as between two real taps.
+     */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the home grid tile whose label is the module's text, as a user would; the grid scrolls to it. */
+    public void openModule(MainActivity main, String text) {
+        RecyclerView grid = main.findViewById(R.id.swipe_target);
+        for (int i = 0; i < grid.getAdapter().getItemCount(); i++) {
+            grid.scrollToPosition(i);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(i);
+            TextView label = holder.itemView.findViewById(R.id.shortcut_tv);
+            if (text.contentEquals(label.getText())) {
+                holder.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no home tile " + text);
+    }
+
+    /** From the launcher through consent and login to the main screen. */
+    public MainActivity loginToMain() {
+        agreed();
+        launch();
+        LoginNewActivity login = next(LoginNewActivity.class);
+        login(login, PHONE, PASSWORD);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        MainActivity main = next(MainActivity.class);
+        settle();
+        return main;
+    }
+}

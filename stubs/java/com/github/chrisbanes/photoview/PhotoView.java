@@ -1,0 +1,23 @@
+/*
+ * Stand-in for PhotoView 2.x (com.github.chrisbanes.photoview): the zoomable ImageView, handed on to
+ * the served PhotoView 1.2.4 (uk.co.senab.photoview.PhotoView), which does the pinch/double-tap zoom.
+ */
+package com.github.chrisbanes.photoview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class PhotoView extends uk.co.senab.photoview.PhotoView {
+
+    public PhotoView(Context context) {
+        super(context);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
