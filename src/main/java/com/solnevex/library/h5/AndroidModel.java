@@ -69,9 +69,10 @@ public class AndroidModel {
                     // upload finished
                     case 102:
                         if (msg.obj != null) {
-                            String url = (String) msg.obj;
-                            mResultPaths.put(msg.arg1, url);
-                            mFileTypes.put(msg.arg1, msg.arg2);
+                            for (MultiMedia media : (List<MultiMedia>) msg.obj) {
+                                mResultPaths.put(media.getIndex(), media.getUrl());
+                                mFileTypes.put(media.getIndex(), media.getType());
+                            }
                             if (mResultPaths.size() == mList.size()) {
                                 StringBuffer imgs = new StringBuffer();
                                 for (int i = 0; i < mResultPaths.size(); i++) {
@@ -130,7 +131,7 @@ public class AndroidModel {
         if (data == null) {
             return;
         }
-        if (requestCode == 6 && resultCode == 6) {
+        if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
             List<PushImage> filePaths = PermissionUtils.getPushImagePathList(data, mContext);
             mList = new ArrayList<>();
             MultiMedia multiMedia;

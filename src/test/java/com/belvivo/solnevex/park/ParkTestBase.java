@@ -22,6 +22,7 @@ import com.solnevex.stub.server.ParkServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -60,6 +61,10 @@ public abstract class ParkTestBase {
         Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
         taps.setAccessible(true);
         taps.setBoolean(null, true);
+        // so do the default EventBus and its subscribers (screens of the previous test)
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = new ParkServer().start();
         pointHostsAt(server.baseUrl());
         app = RuntimeEnvironment.getApplication();
@@ -67,6 +72,8 @@ public abstract class ParkTestBase {
 
     @After
     public void stopBackend() {
+        // ARouter forgets its state (and the test's Application) only in debug mode
+        ARouter.openDebug();
         ARouter.getInstance().destroy();
         server.stop();
     }
@@ -140,6 +147,10 @@ public abstract class ParkTestBase {
     /** Starts the activity the app asked for last, as Android would, and returns it. */
     public <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            // the system's permission dialog: not a screen of the app
+            intent = shadowOf(app).getNextStartedActivity();
+        }
         assertNotNull("no activity was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();

@@ -1,26 +1,21 @@
 package com.solnevex.library.utils;
 
-import android.content.Context;
+import com.belvivo.solnevex.park.ParkTestBase;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class StringUtilsTest {
+public class StringUtilsTest extends ParkTestBase {
 
-    /** J7/J8/J12: a password needs two of the groups digits, letters and the symbols of the app's resource. */
+    /** J7/J8/J9: a password needs two of the groups digits, letters and the symbols of the app's resource. */
     @Test
     public void passwordRuleNeedsTwoGroups() {
-        Context context = RuntimeEnvironment.getApplication();
-        assertTrue(StringUtils.isPassword(context, "abc123"));
-        assertTrue(StringUtils.isPassword(context, "abc!@#"));
-        assertFalse(StringUtils.isPassword(context, "abcdef"));
-        assertFalse(StringUtils.isPassword(context, "abc   "));
-        assertFalse(StringUtils.isPassword(context, ""));
+        assertTrue(StringUtils.isPassword(app, "abc123"));
+        assertTrue(StringUtils.isPassword(app, "abc!@#"));
+        assertFalse(StringUtils.isPassword(app, "abcdef"));
+        assertFalse(StringUtils.isPassword(app, "abc   "));
+        assertFalse(StringUtils.isPassword(app, ""));
     }
 }

@@ -15,6 +15,10 @@ final class Apis {
                 new FileApi(),
                 new WorkApi(),
                 new AssetsApi(),
+                new ParkingApi(),
+                new VisitApi(),
+                new CompanyApi(),
+                new RentControlApi(),
         };
     }
 }

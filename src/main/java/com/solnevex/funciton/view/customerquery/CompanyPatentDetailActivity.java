@@ -163,7 +163,7 @@ public class CompanyPatentDetailActivity extends BaseActivity {
         }
         // Only when this reports the file present is the local copy opened; otherwise it is
         // fetched.
-        if (SDCardUtils.isExistsToCreate(templatePdf)) {
+        if (SDCardUtils.isExists(templatePdf)) {
             ZLLogger.debug("打开本地pdf--------");
             SystemTool.getPdfFileIntent(this, templatePdf);
         } else {

@@ -116,7 +116,7 @@ public class EnterpriseScanDetailActivity extends BaseFragmentActivity implement
     }
 
     @Override
-    @OnClick({2131755379})
+    @OnClick({com.solnevex.park.function.R.id.back})
     public void limitClick(View view) {
         super.limitClick(view);
         int i = view.getId();

@@ -338,6 +338,16 @@ public class AddRenovationItemActivity extends BaseActivity {
                     PushImage p = (PushImage) msg.getData().getSerializable(PushImage.class.getSimpleName());
                     if (p != null)
                         pList.add(p);
+                    // The HTTP upload answers once with every url in msg.obj, in the order sent.
+                    if (p == null && msg.obj instanceof List) {
+                        List<?> urls = (List<?>) msg.obj;
+                        for (int i = 0; i < urls.size() && i < imglist.size(); i++) {
+                            PushImage uploaded = new PushImage(1);
+                            uploaded.setUrl((String) urls.get(i));
+                            uploaded.setCode(imglist.get(i).getCode());
+                            pList.add(uploaded);
+                        }
+                    }
                     if (pList.size() == imglist.size()) {
                         // Each code puts its URL back into the matching slot, so the returned user
                         // carries upload URLs in place of local paths.

@@ -1,0 +1,292 @@
+package com.solnevex.funciton.view.visitor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belvivo.solnevex.park.ParkTestBase;
+import com.belvivo.solnevex.park.R;
+import com.belvivo.solnevex.park.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the job tests of the decoration, pass, visitor, team visit and audit modules (J85-J103). */
+public abstract class VisitSteps extends ParkTestBase {
+
+    /** From the start: login, then the home grid tile with that text. */
+    protected <T extends Activity> T open(String tile, Class<T> screen) {
+        MainActivity main = loginToMain();
+        openModule(main, tile);
+        T home = next(screen);
+        settle();
+        return home;
+    }
+
+    /** The screen the app opened last, started and loaded. */
+    protected <T extends Activity> T go(Class<T> screen) {
+        T a = next(screen);
+        settle();
+        return a;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(View root, int id, String value) {
+        ((EditText) root.findViewById(id)).setText(value);
+    }
+
+    protected static void type(Activity a, int id, String value) {
+        type(a.getWindow().getDecorView(), id, value);
+    }
+
+    protected static void tap(Activity a, int id) {
+        click(a.findViewById(id));
+        settle();
+    }
+
+    protected static boolean shown(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    protected static boolean shown(Activity a, int id) {
+        return shown(a.findViewById(id));
+    }
+
+    /** The row view of a list at the position, laid out as on a phone screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The rows a list shows (an empty list shows one row: its empty view). */
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** The texts of the TextViews of one row, in order, joined with "|". */
+    protected static String texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return String.join("|", out);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (v.getVisibility() == View.VISIBLE) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The first view under root showing exactly this text. */
+    protected static View find(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), label);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tab with that title and waits for its page to load. */
+    protected static void tab(Activity a, String title) {
+        View tab = find(a.getWindow().getDecorView(), title);
+        assertNotNull("no tab " + title, tab);
+        click(tab);
+        settle();
+    }
+
+    /** The list of the pager's page at the index (FragmentPagerAdapter's fragment tag). */
+    protected static RecyclerView page(FragmentActivity a, int pagerId, int index) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + index);
+        assertNotNull("no page " + index, f);
+        return f.getView().findViewById(R.id.swipe_target);
+    }
+
+    /** Pulls the pager's page at the index down: its list loads again from the first page. */
+    protected static RecyclerView refresh(FragmentActivity a, int pagerId, int index) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + index);
+        ((com.aspsine.swipetoloadlayout.OnRefreshListener) f).onRefresh();
+        settle();
+        return f.getView().findViewById(R.id.swipe_target);
+    }
+
+    /** The root view of the dialog on top. */
+    protected static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        assertTrue("the dialog is closed", d.isShowing());
+        return d.getWindow().getDecorView();
+    }
+
+    /** Types the reason into the edit dialog on top and confirms it. */
+    protected static void reason(String text) {
+        View d = dialog();
+        type(d, R.id.edit, text);
+        click(d.findViewById(R.id.confirm));
+        settle();
+    }
+
+    protected static boolean dialogOpen() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
+    }
+
+    /** Hands what the screen set as its result to the screen that started it for a result. */
+    protected static void backTo(Activity caller, Activity done) {
+        assertTrue("still open", done.isFinishing());
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        settle();
+    }
+
+    protected JSONObject record(String key, String field, String value) {
+        return server.store().find(key, field, value);
+    }
+
+    /** The store's records of a kind, as a list. */
+    protected List<JSONObject> records(String key) {
+        return server.store().list(key);
+    }
+
+    // ---- the phone's gallery (MediaStore) for the picker ----------------------------------------
+
+    /** The pictures in the phone's gallery: _id, path, mime type. */
+    public static class Gallery extends ContentProvider {
+        static final List<Object[]> ROWS = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] cols = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
+            MatrixCursor c = new MatrixCursor(cols);
+            boolean one = uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+");
+            boolean images = uri.getPath().contains("/images/");
+            for (Object[] r : ROWS) {
+                if (!images || (one && !String.valueOf(r[0]).equals(uri.getLastPathSegment()))) {
+                    continue;
+                }
+                Object[] values = new Object[cols.length];
+                for (int i = 0; i < cols.length; i++) {
+                    values[i] = MediaStore.MediaColumns._ID.equals(cols[i]) ? r[0]
+                            : MediaStore.MediaColumns.DATA.equals(cols[i]) ? r[1]
+                            : MediaStore.MediaColumns.MIME_TYPE.equals(cols[i]) ? "image/png"
+                            : MediaStore.MediaColumns.DATE_ADDED.equals(cols[i]) ? r[0] : null;
+                }
+                c.addRow(values);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Puts pictures (small PNG files) with these names into the phone's gallery. */
+    protected void photos(String... names) throws Exception {
+        Gallery.ROWS.clear();
+        byte[] png = android.util.Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
+        for (int i = 0; i < names.length; i++) {
+            File f = new File(app.getCacheDir(), names[i]);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(png);
+            }
+            Gallery.ROWS.add(new Object[]{(long) (i + 1), f.getAbsolutePath()});
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    /** On the picker the app opened for a result: taps the first count pictures and confirms. */
+    protected void pick(Activity caller, int count) {
+        com.zhihu.matisse.ui.MatisseActivity picker = go(com.zhihu.matisse.ui.MatisseActivity.class);
+        android.widget.GridView grid = find(picker.getWindow().getDecorView(), android.widget.GridView.class);
+        for (int i = 0; i < count; i++) {
+            grid.performItemClick(grid, i, i + 1);
+        }
+        click(find(picker.getWindow().getDecorView(), android.widget.Button.class));
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        backTo(caller, picker);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return (V) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V v = find(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+}

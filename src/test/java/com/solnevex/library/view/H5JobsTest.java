@@ -1,0 +1,147 @@
+package com.solnevex.library.view;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belvivo.solnevex.park.R;
+import com.solnevex.funciton.view.customerquery.UserQueryActivity;
+import com.solnevex.funciton.view.worklist.WorkListActivity;
+import com.solnevex.funciton.view.worklist.WorkTestBase;
+import com.solnevex.library.bean.MultiMedia;
+import com.solnevex.library.camera.CustomCameraActivity;
+import com.solnevex.library.config.SolneVexConfig;
+import com.solnevex.library.utils.zxing.activity.CaptureActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The H5 pages' JS bridge and the privacy-logged phone call (J104, J105). */
+public class H5JobsTest extends WorkTestBase {
+
+    /** The JS bridge method the page calls: window.android.h5ToApp(json). */
+    private static void h5(WebViewJsActivity page, String type, Object data) throws Exception {
+        WebView web = page.findViewById(R.id.webView);
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        JSONObject msg = new JSONObject(true);
+        msg.put("type", type);
+        msg.put("data", data);
+        java.lang.reflect.Method m = bridge.getClass().getMethod("h5ToApp", String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, msg.toJSONString());
+        settle();
+    }
+
+    private WebViewJsActivity openWorkOrderPage() {
+        WorkListActivity home = open("工单管理", WorkListActivity.class);
+        click(row(page(home, R.id.viewpager, 0), 0));
+        return next(WebViewJsActivity.class);
+    }
+
+    @Test
+    public void j104_phoneLookupIsLoggedBeforeTheCallOffered() {
+        grant(Manifest.permission.CALL_PHONE);
+        UserQueryActivity people = open("人员查询", UserQueryActivity.class);
+        RecyclerView list = people.findViewById(R.id.swipe_target);
+        click(row(list, 0).findViewById(R.id.user_account));
+        settle();
+        JSONObject log = server.store().list("privacyLookupLogs").get(0);
+        assertEquals("13611112222", log.getString("dataContent"));
+        assertEquals("个人信息", log.getString("dataLocation"));
+        assertEquals("查看手机号码", log.getString("operationContent"));
+        assertEquals("10001", log.getString("userId"));
+        assertEquals("13611112222", text(dialog(), R.id.tip_content));
+        click(dialog().findViewById(R.id.confirm));
+        assertEquals("tel:13611112222", shadowOf(app).getNextStartedActivity().getDataString());
+
+        Dialog offered = ShadowDialog.getLatestDialog();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what was started before
+        }
+        server.stop();
+        click(row(list, 1).findViewById(R.id.user_account));
+        settle();
+        assertEquals(1, server.store().list("privacyLookupLogs").size());
+        assertTrue(offered == ShadowDialog.getLatestDialog() || !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void j105_h5PageGetsTokenJumpsCallsAndGoesBack() throws Exception {
+        WebViewJsActivity page = openWorkOrderPage();
+        WebView web = page.findViewById(R.id.webView);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        settle();
+        String sent = loadedUrl(page);
+        assertTrue(sent, sent.startsWith("javascript:appToH5('") && sent.contains("\"type\":\"token\""));
+        assertTrue(sent, sent.contains("\"access_token\":\"" + token() + "\"") && sent.contains("\"parkId\":\"1\""));
+
+        JSONObject jump = new JSONObject(true);
+        jump.put("urlName", server.baseUrl() + "/v2/app.html/workorder/progress");
+        jump.put("titStr", "维修进度");
+        jump.put("constr", "{\"instance_id\":\"5001\"}");
+        h5(page, "jumpPage", jump);
+        WebViewJsActivity progress = next(WebViewJsActivity.class);
+        assertEquals("维修进度", text(progress, R.id.title));
+        assertEquals(server.baseUrl() + "/v2/app.html/workorder/progress", loadedUrl(progress));
+
+        h5(page, "callPhone", "");
+        assertEquals("暂无联系方式", toastText());
+        h5(page, "callPhone", "13800000000");
+        assertEquals("拨打电话", text(dialog(), R.id.tip_title));
+        assertEquals("13800000000", text(dialog(), R.id.tip_content));
+
+        grant(Manifest.permission.CAMERA);
+        h5(page, "qrCode", "");
+        assertEquals(CaptureActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        JSONObject back = new JSONObject();
+        back.put("refresh", "0");
+        h5(page, "pageBack", back);
+        assertTrue(page.isFinishing());
+        assertEquals(10000, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void j105_h5PageUploadsAPhotoAndSavesAPicture() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SolneVexConfig.GATEWAY_TEST_PIC = server.baseUrl() + SolneVexConfig.FILE_API;
+        WebViewJsActivity page = openWorkOrderPage();
+        JSONObject select = new JSONObject();
+        select.put("num", 3);
+        select.put("type", "imgsByComma");
+        h5(page, "selectFile", select);
+        choose("拍照");
+        Intent camera = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomCameraActivity.class.getName(), camera.getComponent().getClassName());
+        File photo = File.createTempFile("shot", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9});
+        }
+        MultiMedia shot = new MultiMedia();
+        shot.setType(1);
+        shot.setUrl(photo.getAbsolutePath());
+        shadowOf(page).receiveResult(camera, 5, new Intent().putExtra(MultiMedia.class.getSimpleName(), shot));
+        settle();
+        assertEquals("文件上传成功！", toastText());
+        String sent = loadedUrl(page);
+        assertTrue(sent, sent.contains("\"type\":\"selectFile\"") && sent.contains(server.baseUrl() + "/files/"));
+
+        JSONObject picture = new JSONObject();
+        picture.put("url", serverFile("notice.jpg"));
+        h5(page, "savePicture", picture);
+        assertEquals("图片已保存至相册", toastText());
+        assertTrue(loadedUrl(page).contains("\"type\":\"savePicture\"") && loadedUrl(page).contains("\"data\":true"));
+    }
+}
