@@ -86,6 +86,7 @@ public abstract class ParkTestBase {
         SolneVexConfig.USER_TEST_SOLNEVEX = url;
         SolneVexConfig.USER_TEST_WEIXINSITE = url;
         SolneVexConfig.USER_TEST_HOST_URL = url;
+        SolneVexConfig.GATEWAY_TEST_PIC = url + SolneVexConfig.FILE_API;
     }
 
     /** Runs the main looper until the condition holds: HTTP answers come back from okhttp's threads. */

@@ -16,6 +16,7 @@ import com.solnevex.library.camera.CustomCameraActivity;
 import com.solnevex.library.config.SolneVexConfig;
 import com.solnevex.library.utils.zxing.activity.CaptureActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +30,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The H5 pages' JS bridge and the privacy-logged phone call (J104, J105). */
 public class H5JobsTest extends WorkTestBase {
+
+    /** The upload host (not among the hosts ParkTestBase points at the backend replacement). */
+    private final String uploadHost = SolneVexConfig.GATEWAY_TEST_PIC;
+
+    @After
+    public void restoreUploadHost() {
+        SolneVexConfig.GATEWAY_TEST_PIC = uploadHost;
+    }
 
     /** The JS bridge method the page calls: window.android.h5ToApp(json). */
     private static void h5(WebViewJsActivity page, String type, Object data) throws Exception {

@@ -232,7 +232,7 @@ public class CompanyApi implements Api {
         o.put("companyType", c.getString("company_type"));
         o.put("certificatesType", c.getString("certificates_type"));
         o.put("companyOrgid", c.getString("company_orgid"));
-        o.put("establishTime", c.getString("establish_time"));
+        o.put("establishTime", c.getString("establish_time") + " 00:00:00");
         o.put("annualTurnover", c.getString("annual_turnover"));
         o.put("numberOfEmployees", c.getString("number_of_employees"));
         o.put("industryLabel", c.getString("industry_label"));
@@ -465,7 +465,8 @@ public class CompanyApi implements Api {
         o.put("apply_time", c.getString("createTime"));
         o.put("audit_status", c.getIntValue("auditStatus"));
         o.put("card_code_type", c.getIntValue("cardCodeType"));
-        o.put("card_code_expire_time", c.getString("cardCodeExpireTime"));
+        String expire = c.getString("cardCodeExpireTime");
+        o.put("card_code_expire_time", isEmpty(expire) || expire.length() > 10 ? expire : expire + " 23:59:59");
         o.put("card_code_expire_time_status", expireState(c));
         o.put("company_audit_time", c.getString("companyAuditTime"));
         o.put("park_audit_time", c.getString("parkAuditTime"));

@@ -283,7 +283,7 @@ public class CompanyVisitApi implements Api {
         JSONArray production = new JSONArray();
         for (JSONObject e : Store.sortDesc(st.where("companyEconomicCensus", "company_id", c.getString("company_id")), "census_year")) {
             JSONObject p = new JSONObject(true);
-            p.put("years", e.getString("census_year"));
+            p.put("years", e.getString("census_year").replace("年", ""));
             p.put("production", e.getString("sales_revenue"));
             p.put("taxRevenue", e.getString("tax_amount"));
             p.put("turnover", e.getString("business_income"));

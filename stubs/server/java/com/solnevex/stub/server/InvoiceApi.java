@@ -45,9 +45,9 @@ public class InvoiceApi implements Api {
         String status = r.param("eq_status");
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject v : Store.sortDesc(r.store().where("invoiceRecords", "parkId", r.parkId()), "createTime")) {
-            String day = v.getString("createTime").substring(0, 10);
-            if ((ParkingApi.isEmpty(from) || day.compareTo(from.trim().substring(0, 10)) >= 0)
-                    && (ParkingApi.isEmpty(to) || day.compareTo(to.trim().substring(0, 10)) <= 0)
+            String day = day(v.getString("createTime"));
+            if ((ParkingApi.isEmpty(from) || day.compareTo(day(from)) >= 0)
+                    && (ParkingApi.isEmpty(to) || day.compareTo(day(to)) <= 0)
                     && Store.eq(v, "payModuleCode", r.param("eq_payModuleCode"))
                     && Store.eq(v, "status", status)
                     && Store.like(v, r.param("like_invoiceTitle"), "invoiceTitle")) {
@@ -55,6 +55,12 @@ public class InvoiceApi implements Api {
             }
         }
         return out;
+    }
+
+    /** The yyyy-MM-dd part of a date or time. */
+    private static String day(String time) {
+        String t = time.trim();
+        return t.length() > 10 ? t.substring(0, 10) : t;
     }
 
     /**

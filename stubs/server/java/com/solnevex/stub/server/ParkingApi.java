@@ -184,12 +184,15 @@ public class ParkingApi implements Api {
     }
 
     /**
-     * For tests only (the payer's side of the billing): the payer confirmed the payment. The order's
-     * fee due then drops by the amount paid.
+     * For tests only (the payer's side of the billing): the payer confirmed a payment still waiting.
+     * The order's fee due then drops by the amount paid.
      */
     public static void markPaid(Store st, String orderNumber) {
         synchronized (st) {
             JSONObject pay = st.require("payOrders", "orderNumber", orderNumber, "支付订单不存在");
+            if (pay.getIntValue("payStatus") != PAY_WAIT) {
+                throw new IllegalStateException("the payment " + orderNumber + " no longer waits");
+            }
             pay.put("payStatus", PAY_DONE);
             pay.put("payTime", Store.now());
         }
@@ -197,7 +200,7 @@ public class ParkingApi implements Api {
 
     /** WX_BAR_CODE for a WeChat pay code, ALI_BAR_CODE for an Alipay one, else null. */
     static String payTypeOf(String code) {
-        if (!code.matches("\\d+")) {
+        if (!code.matches("\\d{16,24}")) {
             return null;
         }
         int head = Integer.parseInt(code.substring(0, 2));

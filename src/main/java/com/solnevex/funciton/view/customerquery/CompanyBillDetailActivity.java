@@ -136,6 +136,7 @@ public class CompanyBillDetailActivity extends BaseFragmentActivity {
                 viewHolder.setText(com.solnevex.park.function.R.id.tv_price,"支付金额：¥" + StringUtils.hold2Decimal(mItem.getTotal_amount()));
             }
         };
+        mRvList.setAdapter(mRvListAdapter);
     }
 
     @Override

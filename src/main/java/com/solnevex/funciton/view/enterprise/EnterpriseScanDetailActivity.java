@@ -116,7 +116,7 @@ public class EnterpriseScanDetailActivity extends BaseFragmentActivity implement
     }
 
     @Override
-    @OnClick({com.solnevex.park.function.R.id.back})
+    @OnClick({2131755379})
     public void limitClick(View view) {
         super.limitClick(view);
         int i = view.getId();

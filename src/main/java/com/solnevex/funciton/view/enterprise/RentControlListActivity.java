@@ -78,7 +78,7 @@ public class RentControlListActivity extends BaseFragmentActivity {
     }
 
     @Override
-    @OnClick({com.solnevex.park.function.R.id.back})
+    @OnClick({2131755379})
     public void limitClick(View view) {
         super.limitClick(view);
         int i = view.getId();

@@ -13,6 +13,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
+import com.solnevex.library.AppContext;
 import com.solnevex.library.R;
 import com.solnevex.library.bean.LoginToken;
 import com.solnevex.library.callback.DialogLoading;
@@ -59,10 +60,13 @@ public class NetHelper {
 
     /**
      * 请求头: Authorization = token_type + " " + access_token of the stored LoginToken; no header
-     * while no token is stored.
+     * while no token is stored. A caller without a context (a page not yet attached) uses the app's.
      */
     static HttpHeaders getHttpHeaders(Context context) {
         HttpHeaders headers = new HttpHeaders();
+        if (context == null) {
+            context = AppContext.get();
+        }
         if (context != null) {
             LoginToken token = LoginUtils.getToken(context);
             if (token != null && StringUtils.isNotEmpty(token.getAccess_token())) {

@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.belvivo.solnevex.park.ParkTestBase;
 import com.belvivo.solnevex.park.R;
 import com.belvivo.solnevex.park.activity.MainActivity;
-import com.solnevex.funciton.fragment.IntPropertyBaseFragment;
 import com.solnevex.funciton.view.enterprise.EnterpriseDetaiActivity;
 import com.solnevex.funciton.view.enterprise.EnterpriseHomeActivity;
 import com.solnevex.library.config.ZLConfig;
@@ -263,7 +262,7 @@ public class CompanyJobsTest extends ParkTestBase {
         assertEquals("面向中小企业的协同办公SaaS平台与企业云网络接入服务",
                 text(menu(detail, "发展信息", CompanyDevelopmentInfoActivity.class), R.id.tv_projects_services));
         CompanyEconomicCensusActivity census = menu(detail, "经济普查", CompanyEconomicCensusActivity.class);
-        assertEquals("2023", ((ViewPager) census.findViewById(R.id.viewpager)).getAdapter().getPageTitle(0));
+        assertEquals("2023年", ((ViewPager) census.findViewById(R.id.viewpager)).getAdapter().getPageTitle(0));
         menu(detail, "企查查信息", CompanyEnterpriseInfoActivity.class);
         CompanyVisitingRecordActivity visits = menu(detail, "走访记录", CompanyVisitingRecordActivity.class);
         View visitList = visits.findViewById(R.id.swipe_target);
@@ -287,7 +286,7 @@ public class CompanyJobsTest extends ParkTestBase {
         CompanyBillDetailActivity detail = next(CompanyBillDetailActivity.class);
         settle();
         assertEquals("已缴清", text(detail, R.id.pay_type));
-        assertTrue(server.calls().contains("GET /api/pms_payment_bill/GetOrders"));
+        assertEquals("[订单号：P2024050300012]", column(detail.mRvList, R.id.tv_num).toString());
         assertEquals("[2024-04]", column(detail.findViewById(R.id.swipe_target), R.id.tv_title).toString());
     }
 
@@ -306,15 +305,19 @@ public class CompanyJobsTest extends ParkTestBase {
         CompanyBusinessInfoActivity business = menu(detail, "工商信息", CompanyBusinessInfoActivity.class);
         ViewPager pager = business.findViewById(R.id.view_pager);
         assertEquals("股东信息 2", pager.getAdapter().getPageTitle(0));
-        assertEquals("[陈晨, 杭州星火创业投资有限公司]", column(page(business, 0), R.id.tv_name).toString());
+        assertEquals("[陈晨, 杭州星火创业投资有限公司]", column(page(business, 0, "partners"), R.id.tv_name).toString());
 
         CompanyIntellectualPropertyActivity property = menu(detail, "知识产权", CompanyIntellectualPropertyActivity.class);
         pager = property.findViewById(R.id.view_pager);
         assertEquals("专利 2", pager.getAdapter().getPageTitle(1));
-        assertEquals("[星辰云办公, XINGCHEN]", column(page(property, 0), R.id.tv_name).toString());
-        pager.setCurrentItem(1);
+        View marks = page(property, 0, "trademark");
+        assertEquals("[星辰云办公, XINGCHEN]", column(marks, R.id.tv_name).toString());
+        tapRow(marks, R.id.tv_name, "星辰云办公");
+        CompanyTrademarkDetailActivity mark = next(CompanyTrademarkDetailActivity.class);
         settle();
-        View patents = page(property, 1);
+        assertEquals("38123456", text(mark, R.id.rl_repair_user));
+        assertEquals("[商标注册申请, 注册公告]", column(mark.findViewById(R.id.top_lin), R.id.tv_content).toString());
+        View patents = page(property, 1, "patent");
         assertEquals("[CN111400123B, CN214567890U]", column(patents, R.id.tv_num).toString());
         tapRow(patents, R.id.tv_num, "CN111400123B");
         CompanyPatentDetailActivity patent = next(CompanyPatentDetailActivity.class);
@@ -344,24 +347,16 @@ public class CompanyJobsTest extends ParkTestBase {
         throw new AssertionError("nothing started with " + action);
     }
 
-    /** The list of the property-type page at the position of a tabbed screen. */
-    private static View page(FragmentActivity screen, int position) {
-        ViewPager pager = screen.findViewById(R.id.view_pager);
-        pager.setCurrentItem(position);
+    /** The list of the page of that property type in a tabbed screen, shown. */
+    private static View page(FragmentActivity screen, int position, String type) {
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(position);
         settle();
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null && f.getArguments() != null && f.getUserVisibleHint()
-                    && pager.getAdapter().getPageTitle(position).toString().startsWith(typeName(f))) {
+            if (f.getView() != null && f.getArguments() != null && type.equals(f.getArguments().getString("property_type"))) {
                 return f.getView().findViewById(R.id.swipe_target);
             }
         }
-        throw new AssertionError("no page " + position);
-    }
-
-    private static String typeName(Fragment f) {
-        String type = f.getArguments().getString("property_type");
-        return type == null ? "" : new JSONObject().fluentPut("trademark", "商标").fluentPut("patent", "专利")
-                .fluentPut("partners", "股东信息").getString(type);
+        throw new AssertionError("no page " + type);
     }
 
     @Test

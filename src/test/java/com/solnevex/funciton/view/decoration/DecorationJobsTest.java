@@ -18,7 +18,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.solnevex.funciton.view.visitor.VisitSteps;
+import com.solnevex.library.utils.SharedPreferencesHelper;
 import com.solnevex.library.utils.zxing.activity.CaptureActivity;
+import com.solnevex.login.view.LoginNewActivity;
 import com.solnevex.library.widget.pickview.LoopView;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -91,7 +93,7 @@ public class DecorationJobsTest extends VisitSteps {
         sheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         sheet.layout(0, 0, 1080, sheet.getMeasuredHeight());
-        settle();
+        calm();
         click(sheet.findViewById(R.id.complete));
         assertEquals("异常已处理", text(add, R.id.shop_info_name_hint));
         assertTrue(shown(add, R.id.rl_result));
@@ -157,6 +159,22 @@ public class DecorationJobsTest extends VisitSteps {
         assertEquals("已调整喷淋头位置", i.getString("rectification"));
     }
 
+    @Test
+    public void j87_rectificationNeedsTheUserLoggedIn() {
+        MyDecorationActivity home = home();
+        tab(home, "待处理");
+        click(row(page(home, R.id.viewpager, 2), 0));
+        DecorationDetailActivity detail = go(DecorationDetailActivity.class);
+        tap(detail, R.id.add_lin);
+        AddDecorationEditActivity edit = go(AddDecorationEditActivity.class);
+        type(edit, R.id.edit_name, "已调整喷淋头位置");
+        SharedPreferencesHelper.remove(app, "user");
+        tap(edit, R.id.more);
+        next(LoginNewActivity.class);
+        assertFalse(edit.isFinishing());
+        assertEquals("异常待处理", record("decorationInspections", "inspection_id", "2").getString("status"));
+    }
+
     /** The home scan icon, then a picture of the code picked from the album. */
     private void scan(MainActivity main, String code) throws Exception {
         ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
@@ -181,7 +199,7 @@ public class DecorationJobsTest extends VisitSteps {
         Intent result = new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION,
                 new ArrayList<>(Collections.singletonList(Uri.fromFile(file))));
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, result);
-        settle();
+        calm();
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.belvivo.solnevex.park.ParkTestBase;
 import com.belvivo.solnevex.park.R;
 import com.solnevex.funciton.widget.CarKeyboardView;
 import com.solnevex.funciton.widget.CarNumView;
+import com.solnevex.library.widget.pickview.LoopView;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -144,6 +147,44 @@ public abstract class ParkingSteps extends ParkTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The view of the tab page the pager shows. */
+    protected static View shownPage(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** Taps the tab with this title. */
+    protected static void tab(Activity a, int tabsId, String title) {
+        tap(byText(a.findViewById(tabsId), title));
+    }
+
+    /** The wheels of the open picker dialog, left to right. */
+    protected static List<LoopView> wheels() {
+        List<LoopView> out = new ArrayList<>();
+        collectWheels(dialog().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collectWheels(View v, List<LoopView> out) {
+        if (v instanceof LoopView) {
+            out.add((LoopView) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collectWheels(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Turns a wheel of the open picker to the item; the wheel reports its choice once laid out. */
+    protected static void turn(LoopView wheel, int index) {
+        wheel.setCurrentItem(index);
+        layout(dialog().getWindow().getDecorView());
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Types the reason into the open input dialog and confirms it. */
     protected static void answer(String reason) {
         EditText edit = firstEdit(dialog().getWindow().getDecorView());
@@ -214,6 +255,16 @@ public abstract class ParkingSteps extends ParkTestBase {
             }
         }
         return out;
+    }
+
+    /** The intent of the last screen of this type the app started (system prompts skipped). */
+    protected Intent started(Class<? extends Activity> type) {
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not opened");
     }
 
     protected JSONObject stored(String key, String id) {

@@ -69,9 +69,10 @@ public class PolicyJobsTest extends VisitSteps {
         RecyclerView files = policy.findViewById(R.id.rv_content);
         assertEquals("申报指南.txt", text(row(files, 0), R.id.tv_name));
         File saved = new File(SDCardUtils.PROPERTY_FILE, "申报指南.txt");
+        saved.delete();
 
         click(row(files, 0).findViewById(R.id.tv_name));
-        settle();
+        calm();
         assertFalse(saved.exists());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

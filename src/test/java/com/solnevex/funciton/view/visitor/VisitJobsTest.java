@@ -33,7 +33,7 @@ public class VisitJobsTest extends VisitSteps {
         assertEquals(2, rows(pending));
         assertEquals("王小明|访问地址：A座501 星河智能科技|13512345678|申请时间：2024-05-20 09:30|拒绝|通过", texts(row(pending, 0)));
         click(row(pending, 0).findViewById(R.id.order_orange));
-        settle();
+        calm();
         assertEquals("已通过", toastText());
         assertEquals(1, record("visitorApplies", "visitor_apply_id", "1").getIntValue("audit_status"));
         assertEquals(1, rows(pending));
@@ -88,7 +88,7 @@ public class VisitJobsTest extends VisitSteps {
         RecyclerView types = filter.getContentView().findViewById(R.id.swipe_target);
         assertEquals("全部|长期访客|临时访客", texts(row(types, 0)) + "|" + texts(row(types, 1)) + "|" + texts(row(types, 2)));
         click(row(types, 1));
-        settle();
+        calm();
         assertFalse(filter.isShowing());
         assertEquals(2, rows(list));
         assertEquals("李红", text(row(list, 0), R.id.name));
@@ -96,12 +96,12 @@ public class VisitJobsTest extends VisitSteps {
 
         type(home, R.id.service_comment, "赵");
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        settle();
+        calm();
         assertEquals(1, rows(list));
         assertEquals("赵六", text(row(list, 0), R.id.name));
         type(home, R.id.service_comment, "钱");
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
-        settle();
+        calm();
         assertEquals("没有搜索到相关记录", text(row(list, 0), R.id.empty_tv));
     }
 

@@ -43,15 +43,29 @@ public abstract class VisitSteps extends ParkTestBase {
         MainActivity main = loginToMain();
         openModule(main, tile);
         T home = next(screen);
-        settle();
+        calm();
         return home;
     }
 
     /** The screen the app opened last, started and loaded. */
     protected <T extends Activity> T go(Class<T> screen) {
         T a = next(screen);
-        settle();
+        calm();
         return a;
+    }
+
+    /**
+     * Lets the calls in flight finish and their answers reach the screen: an answer is handed to
+     * the main thread a moment after its call is done, so the looper runs once more after a pause.
+     */
+    protected static void calm() {
+        settle();
+        try {
+            Thread.sleep(150);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        settle();
     }
 
     protected static String text(View root, int id) {
@@ -72,7 +86,7 @@ public abstract class VisitSteps extends ParkTestBase {
 
     protected static void tap(Activity a, int id) {
         click(a.findViewById(id));
-        settle();
+        calm();
     }
 
     protected static boolean shown(View v) {
@@ -139,7 +153,12 @@ public abstract class VisitSteps extends ParkTestBase {
         View tab = find(a.getWindow().getDecorView(), title);
         assertNotNull("no tab " + title, tab);
         click(tab);
-        settle();
+        // The pager moves to the page on its next layout pass.
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        calm();
     }
 
     /** The list of the pager's page at the index (FragmentPagerAdapter's fragment tag). */
@@ -153,7 +172,7 @@ public abstract class VisitSteps extends ParkTestBase {
     protected static RecyclerView refresh(FragmentActivity a, int pagerId, int index) {
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + index);
         ((com.aspsine.swipetoloadlayout.OnRefreshListener) f).onRefresh();
-        settle();
+        calm();
         return f.getView().findViewById(R.id.swipe_target);
     }
 
@@ -170,7 +189,7 @@ public abstract class VisitSteps extends ParkTestBase {
         View d = dialog();
         type(d, R.id.edit, text);
         click(d.findViewById(R.id.confirm));
-        settle();
+        calm();
     }
 
     protected static boolean dialogOpen() {
@@ -183,7 +202,7 @@ public abstract class VisitSteps extends ParkTestBase {
         assertTrue("still open", done.isFinishing());
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
         shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        settle();
+        calm();
     }
 
     protected JSONObject record(String key, String field, String value) {
@@ -251,6 +270,8 @@ public abstract class VisitSteps extends ParkTestBase {
 
     /** Puts pictures (small PNG files) with these names into the phone's gallery. */
     protected void photos(String... names) throws Exception {
+        // The upload host (a gateway path of its own) on the backend replacement too.
+        com.solnevex.library.config.SolneVexConfig.GATEWAY_TEST_PIC = server.baseUrl() + com.solnevex.library.config.SolneVexConfig.FILE_API;
         Gallery.ROWS.clear();
         byte[] png = android.util.Base64.decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
