@@ -2,13 +2,12 @@ package com.solnevex.funciton.adapter;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.solnevex.library.adapter.TagBaseAdapter;
 import com.solnevex.library.bean.Label;
 import com.solnevex.park.function.R;
 
@@ -52,13 +51,7 @@ public class HousingTabAdapter extends BaseAdapter {
         if (convertView instanceof TextView) {
             tvTag = (TextView) convertView;
         } else {
-            tvTag = new TextView(mContext);
-            int paddingH = dp2px(12);
-            int paddingV = dp2px(5);
-            tvTag.setPadding(paddingH, paddingV, paddingH, paddingV);
-            tvTag.setGravity(Gravity.CENTER);
-            tvTag.setSingleLine(true);
-            tvTag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+            tvTag = TagBaseAdapter.newTag(mContext);
         }
         Label label = mList.get(position);
         tvTag.setText(label.getTag_Name());
@@ -70,10 +63,5 @@ public class HousingTabAdapter extends BaseAdapter {
             tvTag.setBackgroundResource(R.drawable.gray_radius_frame);
         }
         return tvTag;
-    }
-
-    private int dp2px(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                mContext.getResources().getDisplayMetrics());
     }
 }

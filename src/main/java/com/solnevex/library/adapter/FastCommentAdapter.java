@@ -1,10 +1,7 @@
 package com.solnevex.library.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -48,26 +45,11 @@ public class FastCommentAdapter extends BaseAdapter {
         if (convertView instanceof TextView) {
             comment = (TextView) convertView;
         } else {
-            comment = new TextView(mContext);
-            comment.setGravity(Gravity.CENTER);
-            comment.setSingleLine(true);
-            comment.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+            comment = TagBaseAdapter.newTag(mContext);
             comment.setTextColor(ContextCompat.getColor(mContext, R.color.light_black));
-            int h = dp2px(12);
-            int v = dp2px(5);
-            comment.setPadding(h, v, h, v);
-            GradientDrawable background = new GradientDrawable();
-            background.setCornerRadius(dp2px(14));
-            background.setStroke(dp2px(1), ContextCompat.getColor(mContext, R.color.line_gray));
-            background.setColor(ContextCompat.getColor(mContext, R.color.white));
-            comment.setBackground(background);
+            comment.setBackground(TagBaseAdapter.frame(mContext, ContextCompat.getColor(mContext, R.color.line_gray)));
         }
         comment.setText(getItem(position));
         return comment;
-    }
-
-    private int dp2px(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                mContext.getResources().getDisplayMetrics());
     }
 }

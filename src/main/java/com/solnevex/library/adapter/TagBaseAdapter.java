@@ -1,6 +1,7 @@
 package com.solnevex.library.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import com.solnevex.library.R;
 import com.solnevex.library.bean.Label;
+import com.solnevex.library.utils.DensityUtils;
 
 import java.util.List;
 
@@ -49,28 +51,38 @@ public class TagBaseAdapter extends BaseAdapter {
         if (convertView instanceof TextView) {
             tag = (TextView) convertView;
         } else {
-            tag = new TextView(mActivity);
-            tag.setGravity(Gravity.CENTER);
-            tag.setSingleLine(true);
-            tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-            int h = dp2px(12);
-            int v = dp2px(5);
-            tag.setPadding(h, v, h, v);
+            tag = newTag(mActivity);
         }
         Label label = getItem(position);
         tag.setText(label.getTag_Name());
         int color = ContextCompat.getColor(mActivity, label.isCheck() ? R.color.blue : R.color.light_black);
         tag.setTextColor(color);
-        GradientDrawable background = new GradientDrawable();
-        background.setCornerRadius(dp2px(14));
-        background.setStroke(dp2px(1), color);
-        background.setColor(ContextCompat.getColor(mActivity, R.color.white));
-        tag.setBackground(background);
+        tag.setBackground(frame(mActivity, color));
         return tag;
     }
 
-    private int dp2px(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
-                mActivity.getResources().getDisplayMetrics());
+    /**
+     * 标签的文字视图（TagLayout 的各标签适配器共用）：单行居中、13sp、左右 12dp 上下 5dp 内边距
+     */
+    public static TextView newTag(Context context) {
+        TextView tag = new TextView(context);
+        tag.setGravity(Gravity.CENTER);
+        tag.setSingleLine(true);
+        tag.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        int h = DensityUtils.dp2px(context, 12);
+        int v = DensityUtils.dp2px(context, 5);
+        tag.setPadding(h, v, h, v);
+        return tag;
+    }
+
+    /**
+     * 白底圆角、给定颜色边框的标签背景
+     */
+    static GradientDrawable frame(Context context, int strokeColor) {
+        GradientDrawable background = new GradientDrawable();
+        background.setCornerRadius(DensityUtils.dp2px(context, 14));
+        background.setStroke(DensityUtils.dp2px(context, 1), strokeColor);
+        background.setColor(ContextCompat.getColor(context, R.color.white));
+        return background;
     }
 }

@@ -54,15 +54,28 @@ public class WebViewJsActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        String title = getIntent().getStringExtra("title");
+        showTitle(getIntent().getStringExtra("title"));
+        mUrl = getIntent().getStringExtra("url");
+        bindWebView();
+    }
+
+    /**
+     * 没有标题时隐藏标题栏，由 H5 自己显示
+     */
+    protected void showTitle(String title) {
         if (StringUtils.isNotEmpty(title)) {
             mTitleBar.setVisibility(View.VISIBLE);
             mTitle.setText(title);
         } else {
             mTitleBar.setVisibility(View.GONE);
         }
-        mUrl = getIntent().getStringExtra("url");
-        bindWebView();
+    }
+
+    /**
+     * 页面加载完成，把令牌等信息发给 H5
+     */
+    protected void onPageLoaded() {
+        mAndroidModel.appToH5();
     }
 
     private void bindWebView() {
@@ -73,8 +86,7 @@ public class WebViewJsActivity extends BaseActivity {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
-                    // 页面加载完成，把令牌等信息发给 H5
-                    mAndroidModel.appToH5();
+                    onPageLoaded();
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);
