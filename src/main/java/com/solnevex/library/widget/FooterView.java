@@ -2,27 +2,15 @@ package com.solnevex.library.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeLoadMoreTrigger;
 import com.aspsine.swipetoloadlayout.SwipeTrigger;
-import com.solnevex.library.utils.DensityUtils;
 
 /**
  * 上拉加载更多的底部：提示文字随上拉距离变化，加载时显示进度；没有更多数据时只显示提示
  */
-public class FooterView extends LinearLayout implements SwipeTrigger, SwipeLoadMoreTrigger {
+public class FooterView extends SwipeTipView implements SwipeTrigger, SwipeLoadMoreTrigger {
 
-    private TextView mTvTip;
-    private ProgressBar mProgressBar;
-    /**
-     * Pull distance (px) past which releasing starts loading: the footer's own height.
-     */
-    private int mTriggerOffset;
     /**
      * True once the last page is shown; the footer then only says there is no more data.
      */
@@ -37,22 +25,7 @@ public class FooterView extends LinearLayout implements SwipeTrigger, SwipeLoadM
     }
 
     public FooterView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER);
-        mTriggerOffset = DensityUtils.dp2px(context, 50);
-        setMinimumHeight(mTriggerOffset);
-
-        mProgressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
-        mProgressBar.setVisibility(GONE);
-        addView(mProgressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-
-        mTvTip = new TextView(context);
-        mTvTip.setTextColor(0xFF999999);
-        mTvTip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        LayoutParams tipParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        tipParams.leftMargin = DensityUtils.dp2px(context, 8);
-        addView(mTvTip, tipParams);
+        super(context, attrs, defStyleAttr, 50);
         showIdle();
     }
 
@@ -67,14 +40,6 @@ public class FooterView extends LinearLayout implements SwipeTrigger, SwipeLoadM
     private void showIdle() {
         mProgressBar.setVisibility(GONE);
         mTvTip.setText(isLoadMoreEnd ? "没有更多数据了" : "上拉加载更多");
-    }
-
-    @Override
-    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        super.onSizeChanged(w, h, oldw, oldh);
-        if (h > 0) {
-            mTriggerOffset = h;
-        }
     }
 
     @Override
