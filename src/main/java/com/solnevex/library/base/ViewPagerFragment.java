@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
-import com.lzy.okgo.OkGo;
 import com.solnevex.library.AppContext;
 import com.solnevex.library.utils.WaterMarkUtil;
 import com.solnevex.library.utils.ZLLogger;
@@ -124,11 +123,6 @@ public abstract class ViewPagerFragment extends Fragment implements IFragment, V
         ZLLogger.state(getClass().getName(), "---------onDestroyView ");
         isViewCreated = false;
         isFirstVisible = true;
-        //取消网络请求
-        if (OkGo.getInstance() != null) {
-            OkGo.getInstance().cancelTag(mContext);
-            OkGo.getInstance().cancelTag("file");
-        }
     }
 
     /**

@@ -117,6 +117,10 @@ public class MsgJobsTest extends ParkTestBase {
         tapRow(pages, "月卡审批提醒");
         assertEquals("com.solnevex.funciton.view.cardapproval.CardApprovalActivity", opened());
         assertEquals(1, message("3").getIntValue("is_read"));
+
+        find(main.findViewById(R.id.tabs), "其他消息").performClick();
+        show(main);
+        assertTrue(texts(pages).contains("端午节放假通知"));
     }
 
     @Test

@@ -314,6 +314,7 @@ public class AssetsJobsTest extends ParkTestBase {
         assertEquals(2, ((RecyclerView) todo).getAdapter().getItemCount());
         assertEquals("维修单号: WX202405210001", text(row(todo, 0), R.id.tv_work_name));
 
+        tap(byText(orders.getWindow().getDecorView(), "已办"));
         tap(byText(orders.getWindow().getDecorView(), "我发起的"));
         View mine = page(orders.mFragments.get(2));
         assertEquals(1, ((RecyclerView) mine).getAdapter().getItemCount());
@@ -507,6 +508,7 @@ public class AssetsJobsTest extends ParkTestBase {
         InspectionMgentActivity home = openInspection(PHONE);
         tap(home.findViewById(R.id.ll_inspection_user));
         InspectionUserMgentActivity mine = go(InspectionUserMgentActivity.class);
+        tap(byText(mine.getWindow().getDecorView(), "未开始"));
         tap(byText(mine.getWindow().getDecorView(), "巡检中"));
         View doing = page(mine.mFragments.get(2));
         assertEquals("0/2", text(row(doing, 0), R.id.tv_num));

@@ -85,6 +85,7 @@ public class InvoiceJobsTest extends ParkingSteps {
         tap(filter.findViewById(R.id.tv_confirm));
         type(shownPage(ledger), R.id.service_comment, "星辰");
         assertEquals(2, count(records(ledger)));
+        tab(ledger, R.id.tabs, "已开票");
         tab(ledger, R.id.tabs, "未出票");
         View unissued = records(ledger);
         assertEquals(1, count(unissued));

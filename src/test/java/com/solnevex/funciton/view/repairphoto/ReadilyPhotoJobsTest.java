@@ -25,24 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Casual photos: browse, detail, review, and the image preview (J37, J38, J106). */
 public class ReadilyPhotoJobsTest extends WorkTestBase {
 
-    /**
-     * A finger pulling the list down and letting go (pull to refresh). A page whose load was cut off
-     * when the pager dropped another page (ViewPagerFragment.onDestroyView cancels the screen's
-     * requests) shows its rows after this, as for a user.
-     */
-    private static void pull(Activity a, RecyclerView list) {
-        show(a.getWindow().getDecorView());
-        View layout = (View) list.getParent();
-        long t = android.os.SystemClock.uptimeMillis();
-        float[] ys = {100, 140, 400, 800};
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 16 * i, android.view.MotionEvent.ACTION_MOVE, 300, ys[i], 0));
-        }
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 80, android.view.MotionEvent.ACTION_UP, 300, ys[3], 0));
-        settle();
-    }
-
     private ReadilyPhotoDetailActivity openPhoto(ReadilyPhotoActivity home, int page, int position) {
         click(row(page(home, R.id.line_card_name, page), position));
         ReadilyPhotoDetailActivity detail = next(ReadilyPhotoDetailActivity.class);
@@ -59,7 +41,6 @@ public class ReadilyPhotoJobsTest extends WorkTestBase {
         assertEquals("环境卫生", text(row(todo, 0), R.id.states));
         assertEquals("A座北门垃圾桶满溢，气味较大", text(row(todo, 0), R.id.rp_remark));
         tab(home, "全部");
-        pull(home, page(home, R.id.line_card_name, 0));
         assertEquals(3, page(home, R.id.line_card_name, 0).getAdapter().getItemCount());
 
         ReadilyPhotoDetailActivity detail = openPhoto(home, 1, 0);
@@ -78,7 +59,6 @@ public class ReadilyPhotoJobsTest extends WorkTestBase {
         assertEquals("tel:13800000000", call.getDataString());
 
         tab(home, "已处理");
-        pull(home, page(home, R.id.line_card_name, 2));
         ReadilyPhotoDetailActivity handled = openPhoto(home, 2, 0);
         assertEquals("WO20240518002", text(handled, R.id.order_no));
         click(handled.findViewById(R.id.order_no));
