@@ -54,6 +54,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -360,6 +361,9 @@ public class AccountJobsTest extends ParkTestBase {
             assertEquals(1, ZLConfig.envMode);
             assertEquals(server.baseUrl(), SolneVexConfig.USER_PROD_SOLNEVEX);
             assertEquals(server.baseUrl(), SolneVexConfig.PARK_PROD_SOLNEVEX);
+            login(login, PHONE, PASSWORD);
+            waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            assertNotNull(next(MainActivity.class));
         } finally {
             ZLConfig.envMode = 0;
         }

@@ -59,7 +59,7 @@ public class LoginPresenter {
                     SharedPreferencesHelper.putObjectToSP(AppContext.get(), token, "token");
                     getLogDevice(0, token);
                 }
-                mDialog.dismiss();
+                mDialog.dismissNet();
             }
 
             @Override

@@ -78,15 +78,15 @@ public abstract class ParkTestBase {
         server.stop();
     }
 
-    /** Test mode (envMode 0) with every test host at the backend replacement. */
+    /** Test mode (envMode 0) with every host of both environments at the backend replacement. */
     public static void pointHostsAt(String url) {
         ZLConfig.envMode = 0;
-        SolneVexConfig.PARK_TEST_SOLNEVEX = url;
-        SolneVexConfig.PARK_TEST_OAUTHSITE = url;
-        SolneVexConfig.USER_TEST_SOLNEVEX = url;
-        SolneVexConfig.USER_TEST_WEIXINSITE = url;
-        SolneVexConfig.USER_TEST_HOST_URL = url;
-        SolneVexConfig.GATEWAY_TEST_PIC = url + SolneVexConfig.FILE_API;
+        SolneVexConfig.PARK_TEST_SOLNEVEX = SolneVexConfig.PARK_PROD_SOLNEVEX = url;
+        SolneVexConfig.PARK_TEST_OAUTHSITE = SolneVexConfig.PARK_PROD_OAUTHSITE = url;
+        SolneVexConfig.USER_TEST_SOLNEVEX = SolneVexConfig.USER_PROD_SOLNEVEX = url;
+        SolneVexConfig.USER_TEST_WEIXINSITE = SolneVexConfig.USER_PROD_WEIXINSITE = url;
+        SolneVexConfig.USER_TEST_HOST_URL = SolneVexConfig.USER_PRODUCE_HOST_URL = url;
+        SolneVexConfig.GATEWAY_TEST_PIC = SolneVexConfig.GATEWAY_PROD_PIC = url + SolneVexConfig.FILE_API;
     }
 
     /** Runs the main looper until the condition holds: HTTP answers come back from okhttp's threads. */
@@ -172,7 +172,7 @@ public abstract class ParkTestBase {
     }
 
     /** Types phone and password on the login screen and taps login. */
-    public void login(LoginNewActivity login, String phone, String password) {
+    public void login(Activity login, String phone, String password) {
         ((EditText) login.findViewById(R.id.phone)).setText(phone);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         View agree = login.findViewById(R.id.is_agree);

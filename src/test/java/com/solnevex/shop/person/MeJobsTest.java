@@ -182,7 +182,7 @@ public class MeJobsTest extends ParkTestBase {
     }
 
     @Test
-    public void j15_logout() {
+    public void j15_logoutThenJ3LoginAgainReachesMain() {
         MainActivity main = meTab(loginToMain());
         String token = LoginUtils.getToken(app).getAccess_token();
         // Without an answer from the gateway nothing is cleared.
@@ -203,6 +203,11 @@ public class MeJobsTest extends ParkTestBase {
         assertFalse(LoginUtils.isUserAndToken(app));
         assertNull(server.store().session(token));
         assertTrue(main.isFinishing());
-        assertNotNull(next(LoginActivity.class));
+
+        // logging in again there reaches the main screen
+        login(next(LoginActivity.class), "13900000000", PASSWORD);
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("登录成功", toast());
+        assertNotNull(next(MainActivity.class));
     }
 }

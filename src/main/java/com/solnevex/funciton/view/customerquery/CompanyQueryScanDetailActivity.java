@@ -416,7 +416,7 @@ public class CompanyQueryScanDetailActivity extends BaseActivity implements OnRe
                     if (swipeToLoadLayout.isLoadingMore()) {
                         swipeToLoadLayout.setLoadingMore(false);
                     }
-                    mDialog.dismiss();
+                    mDialog.dismissNet();
                 }
             }
 

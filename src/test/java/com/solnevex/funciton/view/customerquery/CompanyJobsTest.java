@@ -242,6 +242,8 @@ public class CompanyJobsTest extends ParkTestBase {
         assertEquals("正常", text(detail, R.id.tv_status_stop));
         assertEquals("已推荐", text(detail, R.id.tv_is_recommended));
         assertEquals("[星河科技园一期A座-102]", column(detail.findViewById(R.id.rv_item_property), R.id.title).toString());
+        // the rooms, work-order and contact counts, all answered on the first opening
+        assertEquals("[, , 3, 1, , , , , , , , , , ]", column(detail.findViewById(R.id.swipe_target_rv), R.id.shortcut_num).toString());
 
         assertEquals("信息技术/软件开发", text(menu(detail, "基本信息", CompanyBasicInfoActivity.class), R.id.tv_industry));
         CompanyRealEstateActivity rooms = menu(detail, "房产", CompanyRealEstateActivity.class);
@@ -263,13 +265,8 @@ public class CompanyJobsTest extends ParkTestBase {
         tapRow(visitList, R.id.tv_time, "2024-05-10 10:00");
         next(EnterpriseDetaiActivity.class);
 
-        // a company whose visit noted its move shows the relocation remarks
-        // closing the loading dialog cancels the screen's other calls still in flight (the app's own
-        // race), so the relocation tile may need the profile opened again, as a user would
+        // a company whose visit noted its move shows the relocation remarks on the first opening
         CompanyQueryScanDetailActivity moving = profile(main, "远航贸易有限公司");
-        for (int i = 0; i < 5 && !column(moving.findViewById(R.id.swipe_target_rv), R.id.shortcut_tv).contains("搬离原因"); i++) {
-            moving = profile(main, "远航贸易有限公司");
-        }
         CompanyEnterpriseRelocationActivity relocation = menu(moving, "搬离原因", CompanyEnterpriseRelocationActivity.class);
         assertEquals("[租约到期后计划迁至江南大道自有仓库]", column(relocation.findViewById(R.id.swipe_target), R.id.tv_content).toString());
     }
