@@ -1,7 +1,6 @@
 package com.solnevex.funciton.view.repairphoto;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
