@@ -75,10 +75,12 @@ public class AndroidModel {
                             }
                             if (mResultPaths.size() == mList.size()) {
                                 StringBuffer imgs = new StringBuffer();
+                                List<Map<String, String>> files = new ArrayList<>();
                                 for (int i = 0; i < mResultPaths.size(); i++) {
                                     Map<String, String> map = new HashMap<>();
                                     map.put("file_path", mResultPaths.get(i));
                                     map.put("file_type", "" + mFileTypes.get(i));
+                                    files.add(map);
                                     if (i == mResultPaths.size() - 1) {
                                         imgs.append(mResultPaths.get(i));
                                     } else {
@@ -89,12 +91,10 @@ public class AndroidModel {
                                 if (mDialog != null && mDialog.isShowing()) {
                                     mDialog.dismiss();
                                 }
-                                if (!isArray) {
-                                    JSONObject mJsonBean = new JSONObject();
-                                    mJsonBean.put("type", "selectFile");
-                                    mJsonBean.put("data", imgs.toString());
-                                    onSend(getData(mAppToH5, mJsonBean));
-                                }
+                                JSONObject mJsonBean = new JSONObject();
+                                mJsonBean.put("type", "selectFile");
+                                mJsonBean.put("data", isArray ? files : imgs.toString());
+                                onSend(getData(mAppToH5, mJsonBean));
                             }
                         }
                         break;
@@ -353,7 +353,7 @@ public class AndroidModel {
             public void onSuccess() {
                 Intent intent = new Intent(mContext, CaptureActivity.class);
                 intent.putExtra("code", 10000);
-                mContext.startActivityForResult(intent, 1111);
+                mContext.startActivityForResult(intent, 10000);
             }
         });
     }

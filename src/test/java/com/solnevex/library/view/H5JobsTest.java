@@ -2,12 +2,16 @@ package com.solnevex.library.view;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.solnevex.park.R;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.solnevex.funciton.view.customerquery.UserQueryActivity;
 import com.solnevex.funciton.view.worklist.WorkListActivity;
 import com.solnevex.funciton.view.worklist.WorkTestBase;
@@ -112,8 +116,16 @@ public class H5JobsTest extends WorkTestBase {
         assertEquals("13800000000", text(dialog(), R.id.tip_content));
 
         grant(Manifest.permission.CAMERA);
+        // The phone is on silent, so the scanner plays no beep.
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         h5(page, "qrCode", "");
-        assertEquals(CaptureActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent asked = shadowOf(app).peekNextStartedActivity();
+        CaptureActivity scan = next(CaptureActivity.class);
+        scan.handleDecode(new Result("ZL-WO-5001", null, null, BarcodeFormat.QR_CODE));
+        assertTrue(scan.isFinishing());
+        back(page, asked, scan);
+        sent = loadedUrl(page);
+        assertTrue(sent, sent.contains("\"type\":\"qrCode\"") && sent.contains("\"data\":\"ZL-WO-5001\""));
 
         JSONObject back = new JSONObject();
         back.put("refresh", "0");
@@ -145,7 +157,17 @@ public class H5JobsTest extends WorkTestBase {
         settle();
         assertEquals("文件上传成功！", toastText());
         String sent = loadedUrl(page);
-        assertTrue(sent, sent.contains("\"type\":\"selectFile\"") && sent.contains(server.baseUrl() + "/files/"));
+        assertTrue(sent, sent.contains("\"type\":\"selectFile\"") && sent.contains("\"data\":\"" + server.baseUrl() + "/files/"));
+
+        select.put("type", "imgsByArray");
+        h5(page, "selectFile", select);
+        choose("拍照");
+        shadowOf(page).receiveResult(shadowOf(app).getNextStartedActivity(), 5,
+                new Intent().putExtra(MultiMedia.class.getSimpleName(), shot));
+        settle();
+        sent = loadedUrl(page);
+        assertTrue(sent, sent.contains("\"data\":[{\"file_path\":\"" + server.baseUrl() + "/files/")
+                && sent.contains("\"file_type\":\"1\"}]"));
 
         JSONObject picture = new JSONObject();
         picture.put("url", serverFile("notice.jpg"));

@@ -79,6 +79,7 @@ public class AdvertisingNoticeDetailActivity extends BaseFragmentActivity {
 
         // Cleared first so a repeat call rebuilds the groups instead of adding them again.
         list.clear();
+        int count = 0;
 
         if (StringUtils.isNotEmpty(data)) {
 
@@ -92,11 +93,10 @@ public class AdvertisingNoticeDetailActivity extends BaseFragmentActivity {
                         resp.get(key), ParkAdvertOrderListResp.class);
                 grop.setList(items);
                 list.add(grop);
+                count += items.size();
             }
         }
-        // Counts groups (keys), not ad slots: two titles holding five slots in total show 2. With
-        // no data the text reads 0.
-        tvContentDesc.setText("今日有"+list.size()+"个广告位即将到期，请及时处理");
+        tvContentDesc.setText("今日有"+count+"个广告位即将到期，请及时处理");
         modelAdapter.notifyDataSetChanged();
     }
 

@@ -2,7 +2,6 @@ package com.solnevex.funciton.view.advertisement;
 
 import android.view.View;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.solnevex.park.R;
 import com.belvivo.solnevex.park.activity.MainActivity;
@@ -81,36 +80,6 @@ public class AdvertJobsTest extends ParkingSteps {
 
     @Test
     public void j84_readTheAdvertExpiryNoticeFromTheMessages() {
-        // The notice the backend pushes for the spaces ending soon: per advert type, its spaces.
-        JSONObject slot = new JSONObject(true);
-        slot.put("advertTypeName", "电梯广告");
-        slot.put("advertName", "A座1号电梯轿厢");
-        slot.put("startTime", "2024-06-01 00:00:00");
-        slot.put("endTime", "2024-06-30 23:59:59");
-        slot.put("priceType", 3);
-        slot.put("dayNum", 1);
-        slot.put("leaseMoney", 800);
-        slot.put("installMoney", 200);
-        JSONObject body = new JSONObject(true);
-        body.put("电梯广告", new JSONArray(Arrays.asList((Object) slot)).toJSONString());
-        JSONObject param = new JSONObject(true);
-        param.put("app_view", "advert_expire_view");
-        param.put("zl_msg_id", "8");
-        param.put("park_id", "1");
-        param.put("body", body.toJSONString());
-        JSONObject msg = new JSONObject(true);
-        msg.put("msg_id", "8");
-        msg.put("park_id", "1");
-        msg.put("receiver_user_id", "10001");
-        msg.put("business_type_code", "2");
-        msg.put("msg_title", "广告位到期提醒");
-        msg.put("msg_text", "您有广告位即将到期");
-        msg.put("msg_param", param.toJSONString());
-        msg.put("status", 1);
-        msg.put("created_time", "2024-06-30 09:00:00");
-        msg.put("is_read", 0);
-        server.store().list("messages").add(msg);
-
         MainActivity main = loginToMain();
         tap(main.findViewById(R.id.rl_home_statistics));
         tab(main, R.id.tabs, "业务消息");
@@ -123,9 +92,9 @@ public class AdvertJobsTest extends ParkingSteps {
         tap(row);
         AdvertisingNoticeDetailActivity notice = go(AdvertisingNoticeDetailActivity.class);
         assertEquals("园区广告位到期提醒", text(notice, R.id.title));
-        assertEquals("今日有1个广告位即将到期，请及时处理", text(notice, R.id.rv_item_property));
+        assertEquals("今日有3个广告位即将到期，请及时处理", text(notice, R.id.rv_item_property));
         List<String> shown = texts(notice);
-        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("电梯广告", "A座1号电梯轿厢",
-                "2024.06.01-2024.06.30 (1月) ")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("电梯广告", "A座1号电梯轿厢", "A座2号电梯轿厢",
+                "2024.06.01-2024.06.30 (1月) ", "道旗广告", "主干道道旗(10面)", "2024.06.01-2024.06.14 (2周) ")));
     }
 }

@@ -361,6 +361,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             return;
         }
 
+        if (getIntent().getIntExtra("code", 0) == 10000) {//H5 页面扫码，扫描结果回传给 H5
+            setResult(RESULT_OK, new Intent().setData(Uri.parse(result)));
+            finish();
+            return;
+        }
         //调用不同地方传入的参数不同，判断更新UI
         String mModelName = getIntent().getStringExtra("model_name");
         QRCodeBean qrCodeBean = ZLJson.bean(result, QRCodeBean.class);
