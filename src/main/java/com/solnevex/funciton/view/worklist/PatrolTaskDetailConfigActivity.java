@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.solnevex.apex.park.R;
+import com.solnevex.funciton.bean.PatrolDevice;
 import com.solnevex.funciton.bean.PatrolTask;
 import com.solnevex.funciton.bean.PatrolTaskLocation;
 import com.solnevex.funciton.bean.PatrolTaskRecord;
@@ -70,6 +71,7 @@ public class PatrolTaskDetailConfigActivity extends BaseActivity implements OnRe
 
     /*是否打开了蓝牙*/
     private boolean bluetoothOn;
+    private PatrolBeaconScanner mScanner;
     @BindView(R.id.ll_city)
     TextView mTvTip;
     @BindView(R.id.to_acceptance)
@@ -138,10 +140,27 @@ public class PatrolTaskDetailConfigActivity extends BaseActivity implements OnRe
     }
 
     /**
-     * This is reached only after location permission is granted. It does nothing, so bluetoothOn
-     * changes only in onMoonEvent.
+     * This is reached only after location permission is granted. The scanner posts the Bluetooth
+     * state (event 1 or 2) and scans while Bluetooth is on. A beacon found marks the points whose
+     * device_sn it is as near, with its signal and battery, and event 998 redraws the list.
      */
     private void checkBluetooth() {
+        if (mScanner == null) {
+            mScanner = new PatrolBeaconScanner(this) {
+                @Override
+                protected void onBeacon(PatrolDevice beacon, int rssi) {
+                    for (PatrolTaskLocation location : mTaskLocations) {
+                        if (beacon.getDevice_sn().equals(location.getDevice_sn())) {
+                            location.setCanAppend(true);
+                            location.setRssi(rssi);
+                            location.setBattery(beacon.getDevice_battery());
+                        }
+                    }
+                    EventBus.getDefault().post(new PatrolParams(998));
+                }
+            };
+        }
+        mScanner.start();
     }
 
     private void initListener() {
@@ -164,9 +183,10 @@ public class PatrolTaskDetailConfigActivity extends BaseActivity implements OnRe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This only hides the tip. bluetoothOn keeps its value until an event with code 2 arrives.
+        // Bluetooth is on now: the scan starts, and its event 2 sets bluetoothOn.
         if (requestCode == 8 && resultCode == RESULT_OK) {//蓝牙开启
             mTvTip.setVisibility(View.GONE);
+            checkBluetooth();
         }
         if (requestCode==10000&&resultCode==RESULT_OK){
             getPatrolDetail();
@@ -376,6 +396,9 @@ public class PatrolTaskDetailConfigActivity extends BaseActivity implements OnRe
         //要解除EventBus注册
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
+        }
+        if (mScanner != null) {
+            mScanner.stop();
         }
     }
 

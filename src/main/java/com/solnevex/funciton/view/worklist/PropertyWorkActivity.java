@@ -98,6 +98,8 @@ public class PropertyWorkActivity extends BaseFragmentActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // super hands the results of the pages PropertyWorkFragment started to that fragment.
+        super.onActivityResult(requestCode, resultCode, data);
         // The list refreshes only when both the request code and the result code are 10000. Any
         // other result is ignored.
         if (requestCode == 10000 && resultCode == 10000) {

@@ -3,6 +3,8 @@ package com.solnevex.funciton.view.worklist;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.nfc.NfcAdapter;
@@ -62,6 +64,18 @@ public class PatrolJobsTest extends WorkTestBase {
         return row(sheet.findViewById(R.id.swipe_target), position);
     }
 
+    /** Places the new device in B座配电房 (the point without one) and saves it. */
+    private static void addInPowerRoom(FragmentActivity detail) {
+        click(place(detail));
+        settle();
+        View places = adr(detail);
+        click(place(places, 1));
+        click(place(places, 2));
+        click(detail.findViewById(R.id.more));
+        settle();
+        assertEquals("添加设备成功！", toastText());
+    }
+
     /** Waits for what the BLE reader's threads and the delayed messages they post bring about. */
     private static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
@@ -71,6 +85,20 @@ public class PatrolJobsTest extends WorkTestBase {
             Thread.sleep(20);
         }
         settle();
+    }
+
+    /**
+     * A Bluetooth beacon near the phone: its advertisement (local name, Battery Service data) as the
+     * Bluetooth stack parses it into the result of an LE scan.
+     */
+    private static void beacon(String address, String name, int battery, int rssi) {
+        byte[] n = name.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.ByteBuffer ad = java.nio.ByteBuffer.allocate(n.length + 7);
+        ad.put((byte) (n.length + 1)).put((byte) 0x09).put(n);
+        ad.put((byte) 4).put((byte) 0x16).put((byte) 0x0f).put((byte) 0x18).put((byte) battery);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ScanResult result = new ScanResult(adapter.getRemoteDevice(address), ScanRecord.parseFromBytes(ad.array()), rssi, 0);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
     }
 
     /** The phone has NFC, switched on or off. */
@@ -192,7 +220,7 @@ public class PatrolJobsTest extends WorkTestBase {
     }
 
     @Test
-    public void j33_bluetoothBeaconPatrolNeedsBluetoothOnAndOnlyOneRuns() {
+    public void j33_bluetoothBeaconPatrolChecksInNearItsBeaconAndOnlyOneRuns() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         PropertyPatrolActivity home = openPatrol();
         PatrolTaskDetailActivity detail = openTask(home, 1);
@@ -206,6 +234,23 @@ public class PatrolJobsTest extends WorkTestBase {
         assertEquals("设备蓝牙没有开启，请开启蓝牙～", toastText());
         JSONObject rec = running();
         assertEquals(0, rec.getJSONArray("details").size());
+
+        click(patrol.findViewById(R.id.tv_tip));
+        Intent enable = shadowOf(app).getNextStartedActivity();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        beacon("C8:FD:19:00:00:21", "B座大堂信标", 80, -60);
+        shadowOf(patrol).receiveResult(enable, Activity.RESULT_OK, null);
+        settle();
+        click(row(points, 0).findViewById(R.id.tv_confirm));
+        settle();
+        assertEquals("打卡成功！", toastText());
+        JSONObject done = rec.getJSONArray("details").getJSONObject(0);
+        assertEquals("7021", done.getString("location_id"));
+        assertEquals(-60, done.getIntValue("rssi"));
+        assertEquals(80, done.getIntValue("battery"));
+        click(row(points, 1).findViewById(R.id.tv_confirm));
+        assertEquals("请靠近设备处再打卡", toastText());
 
         PatrolTaskDetailActivity other = openTask(home, 0);
         click(other.findViewById(R.id.tv_confirm));
@@ -316,14 +361,36 @@ public class PatrolJobsTest extends WorkTestBase {
     }
 
     @Test
-    public void j36_addNfcDeviceByTagAndBluetoothChoice() {
-        nfc(true);
+    public void j36_addBluetoothDeviceFoundByScan() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        beacon("C8:FD:19:00:00:21", "B座大堂信标", 86, -70);
+        beacon("C8:FD:19:00:00:23", "B座配电房信标", 90, -55);
         PatrolDeviceListActivity devices = openDevices();
         click(devices.findViewById(R.id.tv_add));
         choose("添加蓝牙设备");
-        assertEquals("添加蓝牙设备", text(next(PatrolDeviceAddListActivity.class), R.id.title));
+        PatrolDeviceAddListActivity scan = next(PatrolDeviceAddListActivity.class);
+        settle();
+        assertEquals("已添加设备(1)", text(scan, R.id.tv_has_list));
+        assertEquals("B座大堂信标", text(row(scan.findViewById(R.id.swipe_target_add_list), 0), R.id.tv_device_name));
+        RecyclerView found = scan.findViewById(R.id.swipe_target);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("B座配电房信标", text(row(found, 0), R.id.tv_device_name));
 
+        click(row(found, 0));
+        PatrolDeviceDetailActivity detail = next(PatrolDeviceDetailActivity.class);
+        addInPowerRoom(detail);
+        JSONObject added = server.store().find("patrolDevices", "device_sn", "C8FD19000023");
+        assertEquals("B座配电房信标", added.getString("device_name"));
+        assertEquals("7023", added.getString("location_id"));
+        assertEquals(1, added.getIntValue("device_type"));
+        assertEquals(90, added.getIntValue("device_battery"));
+    }
+
+    @Test
+    public void j36_addNfcDeviceByTag() {
+        nfc(true);
+        PatrolDeviceListActivity devices = openDevices();
         click(devices.findViewById(R.id.tv_add));
         choose("添加NFC设备");
         ActivityController<PatrolDeviceNFCAddActivity> reader = start(PatrolDeviceNFCAddActivity.class);
@@ -335,14 +402,7 @@ public class PatrolJobsTest extends WorkTestBase {
         click(detail.findViewById(R.id.more));
         assertEquals("请选择设备地址", toastText());
 
-        click(place(detail));
-        settle();
-        View places = adr(detail);
-        click(place(places, 1));
-        click(place(places, 2));
-        click(detail.findViewById(R.id.more));
-        settle();
-        assertEquals("添加设备成功！", toastText());
+        addInPowerRoom(detail);
         JSONObject added = server.store().find("patrolDevices", "device_name", name);
         assertEquals("7023", added.getString("location_id"));
         assertEquals(2, added.getIntValue("device_type"));

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.solnevex.park.R;
 import com.belvivo.solnevex.park.activity.MainActivity;
@@ -19,6 +19,7 @@ import com.solnevex.library.widget.pickview.LoopView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -54,14 +55,8 @@ public class WorkJobsTest extends WorkTestBase {
         return null;
     }
 
-    /** From the start: the message tab, a business message about visit work orders, tapped. */
+    /** From the start: the message tab, the business message about visit work orders, tapped. */
     private VisitWorkActivity openVisitWork() {
-        server.store().list("messages").add(JSON.parseObject("{\"msg_id\":\"90\",\"park_id\":\"1\",\"receiver_user_id\":\"10001\","
-                + "\"receiver_name\":\"张伟\",\"receiver_type\":\"1\",\"business_type_code\":\"2\",\"sub_type_code\":\"105\","
-                + "\"msg_ticker\":\"走访工单提醒\",\"msg_title\":\"走访工单提醒\",\"msg_text\":\"您有走访工单待处理\","
-                + "\"msg_param\":\"{\\\"app_view\\\":\\\"visit_order_list\\\",\\\"zl_msg_id\\\":\\\"90\\\",\\\"park_id\\\":\\\"1\\\"}\","
-                + "\"status\":1,\"created_time\":\"2024-05-21 09:00:00\",\"send_time\":\"2024-05-21 09:00:00\",\"is_read\":0,"
-                + "\"read_time\":\"\",\"type_image\":\"\"}"));
         MainActivity main = loginToMain();
         click(main.findViewById(R.id.rl_home_statistics));
         settle();
@@ -119,7 +114,7 @@ public class WorkJobsTest extends WorkTestBase {
     }
 
     @Test
-    public void j27_propertyRepairOrdersByState() {
+    public void j27_propertyRepairOrdersByStateReloadAfterThePage() throws Exception {
         PropertyWorkActivity home = open("物业工单", PropertyWorkActivity.class);
         assertNotNull(find(home.getWindow().getDecorView(), "处理中(2)"));
         RecyclerView doing = page(home, R.id.viewpager, 0);
@@ -133,6 +128,20 @@ public class WorkJobsTest extends WorkTestBase {
         WebViewJsActivity page = next(WebViewJsActivity.class);
         assertEquals(server.baseUrl() + "/v2/app.html/workorder/workflow?instance_id=5003&type=1&token=" + token(),
                 loadedUrl(page));
+
+        click(row(doing, 0));
+        Intent asked = shadowOf(app).peekNextStartedActivity();
+        WebViewJsActivity order = next(WebViewJsActivity.class);
+        // The page finishes the order on the backend, then asks to go back.
+        record("processInstances", "instance_id", "5001").put("status", 1);
+        Object bridge = shadowOf((WebView) order.findViewById(R.id.webView)).getJavascriptInterface("android");
+        Method h5ToApp = bridge.getClass().getMethod("h5ToApp", String.class);
+        h5ToApp.setAccessible(true);
+        h5ToApp.invoke(bridge, "{\"type\":\"pageBack\",\"data\":{\"refresh\":\"1\"}}");
+        settle();
+        back(home, asked, order);
+        assertEquals(1, doing.getAdapter().getItemCount());
+        assertEquals("工单编号：WO20240516004", text(row(doing, 0), R.id.work_name));
     }
 
     @Test
