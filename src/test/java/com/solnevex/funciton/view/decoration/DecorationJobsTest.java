@@ -57,13 +57,16 @@ public class DecorationJobsTest extends VisitSteps {
     public void j85_myInspectionRecordsByStatus() {
         MyDecorationActivity home = home();
         assertEquals("我的装修巡检记录", text(home, R.id.title));
-        RecyclerView all = page(home, R.id.viewpager, 0);
-        assertEquals(3, rows(all));
+        RecyclerView all = page(home, R.id.line_card_name, 0);
+        assertEquals(10, rows(all));
         assertEquals("装修许可证编号：SG202405200001|装修单元：A座501、A座502|巡检时间：2024-05-19 14:30", texts(row(all, 0)));
         assertEquals("装修许可证编号：SG202405100003|装修单元：C座1201|巡检时间：2024-05-16 09:20", texts(row(all, 2)));
+        more(all);
+        assertEquals(11, rows(all));
+        assertEquals("装修许可证编号：SG202405100003|装修单元：C座1201|巡检时间：2024-05-11 09:00", texts(row(all, 10)));
 
         tab(home, "待处理");
-        RecyclerView pending = page(home, R.id.viewpager, 2);
+        RecyclerView pending = page(home, R.id.line_card_name, 2);
         assertEquals(1, rows(pending));
         click(row(pending, 0));
         DecorationDetailActivity detail = go(DecorationDetailActivity.class);
@@ -111,7 +114,7 @@ public class DecorationJobsTest extends VisitSteps {
         assertEquals("添加成功", toastText());
         assertTrue(add.isFinishing());
 
-        JSONObject added = record("decorationInspections", "inspection_id", "5");
+        JSONObject added = record("decorationInspections", "inspection_id", "13");
         assertEquals("SG202405100003", added.getString("licence_code"));
         assertEquals("3", added.getString("licence_id"));
         assertEquals("异常已处理", added.getString("status"));
@@ -133,14 +136,14 @@ public class DecorationJobsTest extends VisitSteps {
         tap(add, R.id.more);
         assertEquals("许可证SG000不存在", toastText());
         assertFalse(add.isFinishing());
-        assertEquals(4, records("decorationInspections").size());
+        assertEquals(12, records("decorationInspections").size());
     }
 
     @Test
     public void j87_rectifyAnInspectionToHandle() {
         MyDecorationActivity home = home();
         tab(home, "待处理");
-        click(row(page(home, R.id.viewpager, 2), 0));
+        click(row(page(home, R.id.line_card_name, 2), 0));
         DecorationDetailActivity detail = go(DecorationDetailActivity.class);
         tap(detail, R.id.add_lin);
         AddDecorationEditActivity edit = go(AddDecorationEditActivity.class);
@@ -163,7 +166,7 @@ public class DecorationJobsTest extends VisitSteps {
     public void j87_rectificationNeedsTheUserLoggedIn() {
         MyDecorationActivity home = home();
         tab(home, "待处理");
-        click(row(page(home, R.id.viewpager, 2), 0));
+        click(row(page(home, R.id.line_card_name, 2), 0));
         DecorationDetailActivity detail = go(DecorationDetailActivity.class);
         tap(detail, R.id.add_lin);
         AddDecorationEditActivity edit = go(AddDecorationEditActivity.class);
@@ -209,13 +212,13 @@ public class DecorationJobsTest extends VisitSteps {
         ScanDecorationActivity licence = go(ScanDecorationActivity.class);
         assertEquals("装修巡检记录", text(licence, R.id.title));
         assertFalse(dialogOpen());
-        RecyclerView history = page(licence, R.id.viewpager, 0);
+        RecyclerView history = page(licence, R.id.line_card_name, 0);
         assertEquals(3, rows(history));
         assertEquals("巡检人：张伟(工程部)|巡检时间：2024-05-19 14:30", texts(row(history, 0)));
         assertEquals("巡检人：王强(总经办)|巡检时间：2024-05-17 16:00", texts(row(history, 2)));
 
         tab(licence, "装修档案");
-        View archive = licence.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1").getView();
+        View archive = licence.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.line_card_name + ":1").getView();
         assertEquals("SG202405200001", text(archive, R.id.archives_id));
         assertEquals("2024-05-01 到 2035-12-31", text(archive, R.id.licence_date));
         assertEquals("星河智能科技有限公司(企业)", text(archive, R.id.customer_name));
@@ -240,6 +243,6 @@ public class DecorationJobsTest extends VisitSteps {
         click(dialog().findViewById(R.id.select_ok));
         assertFalse(dialogOpen());
         assertFalse(licence.isFinishing());
-        assertEquals(1, rows(page(licence, R.id.viewpager, 0)));
+        assertEquals(1, rows(page(licence, R.id.line_card_name, 0)));
     }
 }

@@ -8,10 +8,12 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -170,10 +172,31 @@ public abstract class VisitSteps extends ParkTestBase {
 
     /** Pulls the pager's page at the index down: its list loads again from the first page. */
     protected static RecyclerView refresh(FragmentActivity a, int pagerId, int index) {
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + index);
-        ((com.aspsine.swipetoloadlayout.OnRefreshListener) f).onRefresh();
+        RecyclerView list = page(a, pagerId, index);
+        drag(list, 100, 800);
+        return list;
+    }
+
+    /** Scrolls the list to its end and pushes it further up: it loads its next page. */
+    protected static void more(RecyclerView list) {
+        list.scrollToPosition(rows(list) - 1);
+        drag(list, 1500, 700);
+    }
+
+    /** A finger on the list's pull layout, moving from one height to the other and letting go. */
+    private static void drag(RecyclerView list, float from, float to) {
+        View layout = (View) list.getParent();
+        layout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        layout.layout(0, 0, 1080, 1600);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 50, action, 540, from + (to - from) * Math.min(i, 3) / 3, 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
         calm();
-        return f.getView().findViewById(R.id.swipe_target);
     }
 
     /** The root view of the dialog on top. */
