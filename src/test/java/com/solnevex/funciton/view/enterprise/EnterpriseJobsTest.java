@@ -87,25 +87,6 @@ public class EnterpriseJobsTest extends ParkTestBase {
         throw new AssertionError("no tab " + tab);
     }
 
-    /** Pulls the list down past the refresh trigger, as a finger does. */
-    private static void pull(View list) {
-        View swipe = (View) list.getParent();
-        swipe.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        swipe.layout(0, 0, 1080, 1600);
-        long t = android.os.SystemClock.uptimeMillis();
-        float[] ys = {100, 300, 700, 1100};
-        for (int i = 0; i <= ys.length; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == ys.length ? android.view.MotionEvent.ACTION_UP
-                    : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(t, t + i * 50, action, 540, ys[Math.min(i, ys.length - 1)], 0);
-            swipe.dispatchTouchEvent(e);
-            e.recycle();
-        }
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        settle();
-    }
-
     private static View dialogWith(int id) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -176,8 +157,6 @@ public class EnterpriseJobsTest extends ParkTestBase {
 
         // an unvisited company starts a new visit prefilled with what the park knows of it
         View unvisited = tabList(home, 2);
-        // the first call of the tab goes down with the requests of the page the pager let go: a pull reloads it
-        pull(unvisited);
         assertEquals("[云启智能科技有限公司, 瀚海物流有限公司, 星河置业投资有限公司]", column(unvisited, R.id.company_name).toString());
         click(rowWith(unvisited, R.id.company_name, "星河置业投资有限公司").findViewById(R.id.tv_confirm));
         settle();

@@ -23,7 +23,7 @@ public class PartyJobsTest extends VisitSteps {
         assertEquals(1, rows(waiting));
         assertEquals("待审核|2024-05-20 08:30|学习新时代精神，立足岗位做贡献", texts(row(waiting, 0)));
         tab(home, "全部");
-        RecyclerView all = refresh(home, R.id.line_card_name, 0);
+        RecyclerView all = page(home, R.id.line_card_name, 0);
         assertEquals(5, rows(all));
         assertEquals("正常|2024-05-18 09:00|园区党支部开展志愿服务活动", texts(row(all, 0)));
         assertEquals("隐藏|2024-05-16 10:00|过期的活动通知", texts(row(all, 4)));

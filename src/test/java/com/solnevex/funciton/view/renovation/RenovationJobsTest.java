@@ -85,7 +85,7 @@ public class RenovationJobsTest extends VisitSteps {
         assertEquals("0", pass.getString("sex"));
 
         tab(home, "已审核");
-        RecyclerView approved = refresh(home, R.id.viewpager, 1);
+        RecyclerView approved = page(home, R.id.viewpager, 1);
         assertEquals(2, rows(approved));
         assertEquals("刘洋", text(row(approved, 0), R.id.user_name));
         assertEquals("发放", text(row(approved, 0), R.id.order_orange));
@@ -102,7 +102,7 @@ public class RenovationJobsTest extends VisitSteps {
         assertEquals(3, pass.getIntValue("audit_status"));
         assertEquals("IC0101", pass.getString("ic_card"));
         tab(home, "已发放");
-        assertEquals(2, rows(refresh(home, R.id.viewpager, 2)));
+        assertEquals(2, rows(page(home, R.id.viewpager, 2)));
     }
 
     @Test
@@ -158,7 +158,7 @@ public class RenovationJobsTest extends VisitSteps {
         assertEquals("装修完工", pass.getString("recovery_remark"));
         assertTrue(empty(issued));
         tab(home, "已回收");
-        RecyclerView recovered = refresh(home, R.id.viewpager, 4);
+        RecyclerView recovered = page(home, R.id.viewpager, 4);
         assertEquals(2, rows(recovered));
         assertTrue(text(row(recovered, 0), R.id.time).startsWith("回收时间：20"));
     }
@@ -186,7 +186,7 @@ public class RenovationJobsTest extends VisitSteps {
         assertEquals(2, pass.getIntValue("audit_status"));
         assertEquals("缺少动火作业证明", pass.getString("audit_remark"));
         tab(home, "未通过");
-        RecyclerView refused = refresh(home, R.id.viewpager, 3);
+        RecyclerView refused = page(home, R.id.viewpager, 3);
         assertEquals(2, rows(refused));
         assertEquals("拒绝原因：缺少动火作业证明", text(row(refused, 0), R.id.time));
     }

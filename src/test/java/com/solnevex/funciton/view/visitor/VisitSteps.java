@@ -170,13 +170,6 @@ public abstract class VisitSteps extends ParkTestBase {
         return f.getView().findViewById(R.id.swipe_target);
     }
 
-    /** Pulls the pager's page at the index down: its list loads again from the first page. */
-    protected static RecyclerView refresh(FragmentActivity a, int pagerId, int index) {
-        RecyclerView list = page(a, pagerId, index);
-        drag(list, 100, 800);
-        return list;
-    }
-
     /** Scrolls the list to its end and pushes it further up: it loads its next page. */
     protected static void more(RecyclerView list) {
         list.scrollToPosition(rows(list) - 1);
