@@ -43,19 +43,6 @@ public class H5JobsTest extends WorkTestBase {
         SolneVexConfig.GATEWAY_TEST_PIC = uploadHost;
     }
 
-    /** The JS bridge method the page calls: window.android.h5ToApp(json). */
-    private static void h5(WebViewJsActivity page, String type, Object data) throws Exception {
-        WebView web = page.findViewById(R.id.webView);
-        Object bridge = shadowOf(web).getJavascriptInterface("android");
-        JSONObject msg = new JSONObject(true);
-        msg.put("type", type);
-        msg.put("data", data);
-        java.lang.reflect.Method m = bridge.getClass().getMethod("h5ToApp", String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, msg.toJSONString());
-        settle();
-    }
-
     private WebViewJsActivity openWorkOrderPage() {
         WorkListActivity home = open("工单管理", WorkListActivity.class);
         click(row(page(home, R.id.viewpager, 0), 0));

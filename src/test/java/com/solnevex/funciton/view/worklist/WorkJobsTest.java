@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,7 +18,6 @@ import com.solnevex.library.widget.pickview.LoopView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -134,11 +132,9 @@ public class WorkJobsTest extends WorkTestBase {
         WebViewJsActivity order = next(WebViewJsActivity.class);
         // The page finishes the order on the backend, then asks to go back.
         record("processInstances", "instance_id", "5001").put("status", 1);
-        Object bridge = shadowOf((WebView) order.findViewById(R.id.webView)).getJavascriptInterface("android");
-        Method h5ToApp = bridge.getClass().getMethod("h5ToApp", String.class);
-        h5ToApp.setAccessible(true);
-        h5ToApp.invoke(bridge, "{\"type\":\"pageBack\",\"data\":{\"refresh\":\"1\"}}");
-        settle();
+        JSONObject back = new JSONObject();
+        back.put("refresh", "1");
+        h5(order, "pageBack", back);
         back(home, asked, order);
         assertEquals(1, doing.getAdapter().getItemCount());
         assertEquals("工单编号：WO20240516004", text(row(doing, 0), R.id.work_name));

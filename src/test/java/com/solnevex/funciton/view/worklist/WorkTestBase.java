@@ -87,6 +87,19 @@ public abstract class WorkTestBase extends ParkTestBase {
         return shadowOf(web).getLastLoadedUrl();
     }
 
+    /** The JS bridge method the page calls: window.android.h5ToApp(json). */
+    protected static void h5(Activity page, String type, Object data) throws Exception {
+        WebView web = page.findViewById(R.id.webView);
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        JSONObject msg = new JSONObject(true);
+        msg.put("type", type);
+        msg.put("data", data);
+        java.lang.reflect.Method m = bridge.getClass().getMethod("h5ToApp", String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, msg.toJSONString());
+        settle();
+    }
+
     protected String token() {
         return LoginUtils.getToken(app).getAccess_token();
     }
