@@ -122,6 +122,16 @@ public abstract class ParkTestBase {
         }
     }
 
+    /** The row view of a list at the position, laid out as on a phone screen. */
+    public static View row(View list, int position) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(position);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** The text of the last toast shown (the app's own toasts show a TextView as their view). */
     public static String toastText() {
         Toast toast = ShadowToast.getLatestToast();

@@ -72,16 +72,6 @@ public class AssetsJobsTest extends ParkTestBase {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** The row view of a list at the position, laid out as on a phone screen. */
-    private static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The screen the app opened last (permission prompts of other screens are passed over), loaded. */
     private <T extends Activity> T go(Class<T> type) {
         skipPrompts();

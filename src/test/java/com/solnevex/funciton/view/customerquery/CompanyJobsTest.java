@@ -63,16 +63,6 @@ public class CompanyJobsTest extends ParkTestBase {
         return text(a.getWindow().getDecorView(), id);
     }
 
-    /** The row view of a list at the position, laid out as on a phone screen. */
-    private static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The texts of one view in every row of a list. */
     private static List<String> column(View list, int id) {
         List<String> out = new ArrayList<>();

@@ -43,16 +43,6 @@ public class EnterpriseJobsTest extends ParkTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The row view of a list at the position, laid out as on a phone screen. */
-    private static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static List<String> column(View list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {

@@ -84,16 +84,6 @@ public abstract class ParkingSteps extends ParkTestBase {
                 ? 0 : rv.getAdapter().getItemCount();
     }
 
-    /** The row view of a list at the position, laid out as on a phone screen. */
-    protected static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The texts a user sees under the view (shown views only). */
     protected static List<String> texts(View v) {
         List<String> out = new ArrayList<>();

@@ -94,16 +94,6 @@ public abstract class RentSteps extends ParkTestBase {
         return n == 1 && row(rv, 0).findViewById(R.id.empty_tv) != null ? 0 : n;
     }
 
-    /** The row of a list at the position, laid out at phone width. */
-    protected static View row(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.scrollToPosition(position);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The row's list (by id) in the row of the outer list. */
     protected static View inner(View list, int position, int id) {
         return row(list, position).findViewById(id);
