@@ -118,6 +118,9 @@ public class AndroidModel {
     }
 
     private void showLoadDialog() {
+        // each upload starts here: the results of the last one don't carry into it
+        mResultPaths.clear();
+        mFileTypes.clear();
         if (mDialog == null) {
             mDialog = new DialogLoading(mContext, R.style.ActionSheetDialogStyle);
             mDialog.setCanceledOnTouchOutside(false);

@@ -2,7 +2,13 @@ package com.belvivo.solnevex.park;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,8 +39,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -229,5 +239,76 @@ public abstract class ParkTestBase {
         MainActivity main = next(MainActivity.class);
         settle();
         return main;
+    }
+
+    // ---- the phone's gallery (MediaStore) for the picker ----------------------------------------
+
+    /** The pictures in the phone's gallery: _id, path, mime type. */
+    public static class Gallery extends ContentProvider {
+        static final List<Object[]> ROWS = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] cols = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
+            MatrixCursor c = new MatrixCursor(cols);
+            boolean one = uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+");
+            boolean images = uri.getPath().contains("/images/");
+            for (Object[] r : ROWS) {
+                if (!images || (one && !String.valueOf(r[0]).equals(uri.getLastPathSegment()))) {
+                    continue;
+                }
+                Object[] values = new Object[cols.length];
+                for (int i = 0; i < cols.length; i++) {
+                    values[i] = MediaStore.MediaColumns._ID.equals(cols[i]) ? r[0]
+                            : MediaStore.MediaColumns.DATA.equals(cols[i]) ? r[1]
+                            : MediaStore.MediaColumns.MIME_TYPE.equals(cols[i]) ? "image/png"
+                            : MediaStore.MediaColumns.DATE_ADDED.equals(cols[i]) ? r[0] : null;
+                }
+                c.addRow(values);
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Puts pictures (small PNG files) with these names into the phone's gallery. */
+    protected void photos(String... names) throws Exception {
+        // The upload host (a gateway path of its own) on the backend replacement too.
+        SolneVexConfig.GATEWAY_TEST_PIC = server.baseUrl() + SolneVexConfig.FILE_API;
+        Gallery.ROWS.clear();
+        byte[] png = android.util.Base64.decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
+        for (int i = 0; i < names.length; i++) {
+            File f = new File(app.getCacheDir(), names[i]);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(png);
+            }
+            Gallery.ROWS.add(new Object[]{(long) (i + 1), f.getAbsolutePath()});
+        }
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 }

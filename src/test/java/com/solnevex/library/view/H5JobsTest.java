@@ -1,10 +1,12 @@
 package com.solnevex.library.view;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
@@ -19,6 +21,7 @@ import com.solnevex.library.bean.MultiMedia;
 import com.solnevex.library.camera.CustomCameraActivity;
 import com.solnevex.library.config.SolneVexConfig;
 import com.solnevex.library.utils.zxing.activity.CaptureActivity;
+import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,8 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,28 +137,18 @@ public class H5JobsTest extends WorkTestBase {
         select.put("num", 3);
         select.put("type", "imgsByComma");
         h5(page, "selectFile", select);
-        choose("拍照");
-        Intent camera = shadowOf(app).getNextStartedActivity();
-        assertEquals(CustomCameraActivity.class.getName(), camera.getComponent().getClassName());
         File photo = File.createTempFile("shot", ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{(byte) 0xff, (byte) 0xd8, 1, 2, 3, (byte) 0xff, (byte) 0xd9});
         }
-        MultiMedia shot = new MultiMedia();
-        shot.setType(1);
-        shot.setUrl(photo.getAbsolutePath());
-        shadowOf(page).receiveResult(camera, 5, new Intent().putExtra(MultiMedia.class.getSimpleName(), shot));
-        settle();
+        shoot(page, photo.getAbsolutePath());
         assertEquals("文件上传成功！", toastText());
         String sent = loadedUrl(page);
         assertTrue(sent, sent.contains("\"type\":\"selectFile\"") && sent.contains("\"data\":\"" + server.baseUrl() + "/files/"));
 
         select.put("type", "imgsByArray");
         h5(page, "selectFile", select);
-        choose("拍照");
-        shadowOf(page).receiveResult(shadowOf(app).getNextStartedActivity(), 5,
-                new Intent().putExtra(MultiMedia.class.getSimpleName(), shot));
-        settle();
+        shoot(page, photo.getAbsolutePath());
         sent = loadedUrl(page);
         assertTrue(sent, sent.contains("\"data\":[{\"file_path\":\"" + server.baseUrl() + "/files/")
                 && sent.contains("\"file_type\":\"1\"}]"));
@@ -161,5 +158,51 @@ public class H5JobsTest extends WorkTestBase {
         h5(page, "savePicture", picture);
         assertEquals("图片已保存至相册", toastText());
         assertTrue(loadedUrl(page).contains("\"type\":\"savePicture\"") && loadedUrl(page).contains("\"data\":true"));
+    }
+
+    @Test
+    public void j105_secondSmallerUploadFromThePageIsAnswered() throws Exception {
+        grant(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        photos("h5-1.png", "h5-2.png");
+        WebViewJsActivity page = openWorkOrderPage();
+        JSONObject select = new JSONObject();
+        select.put("num", 2);
+        select.put("type", "imgsByComma");
+        h5(page, "selectFile", select);
+        choose("图库");
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.parse("content://media/external/images/media/1"));
+        picked.add(Uri.parse("content://media/external/images/media/2"));
+        shadowOf(page).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, picked));
+        settle();
+        assertEquals(2, sentPaths(page).length);
+
+        h5(page, "selectFile", select);
+        shoot(page, new File(app.getCacheDir(), "h5-1.png").getAbsolutePath());
+        String[] paths = sentPaths(page);
+        assertEquals(1, paths.length);
+        assertTrue(paths[0], paths[0].startsWith(server.baseUrl() + "/files/"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** 拍照 in the page's picker: the custom camera hands back the photo at this path. */
+    private void shoot(Activity page, String path) {
+        choose("拍照");
+        Intent camera = shadowOf(app).getNextStartedActivity();
+        assertEquals(CustomCameraActivity.class.getName(), camera.getComponent().getClassName());
+        MultiMedia shot = new MultiMedia();
+        shot.setType(1);
+        shot.setUrl(path);
+        shadowOf(page).receiveResult(camera, 5, new Intent().putExtra(MultiMedia.class.getSimpleName(), shot));
+        settle();
+    }
+
+    /** The paths of the page's last selectFile answer (imgsByComma: one string, comma-separated). */
+    private static String[] sentPaths(Activity page) {
+        String sent = loadedUrl(page);
+        Matcher data = Pattern.compile("\"data\":\"([^\"]*)\"").matcher(sent);
+        assertTrue(sent, sent.contains("\"type\":\"selectFile\"") && data.find());
+        return data.group(1).split(",");
     }
 }

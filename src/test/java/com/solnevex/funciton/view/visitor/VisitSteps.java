@@ -2,14 +2,8 @@ package com.solnevex.funciton.view.visitor;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -24,11 +18,8 @@ import com.belvivo.solnevex.park.ParkTestBase;
 import com.belvivo.solnevex.park.R;
 import com.belvivo.solnevex.park.activity.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -228,77 +219,6 @@ public abstract class VisitSteps extends ParkTestBase {
     /** The store's records of a kind, as a list. */
     protected List<JSONObject> records(String key) {
         return server.store().list(key);
-    }
-
-    // ---- the phone's gallery (MediaStore) for the picker ----------------------------------------
-
-    /** The pictures in the phone's gallery: _id, path, mime type. */
-    public static class Gallery extends ContentProvider {
-        static final List<Object[]> ROWS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            String[] cols = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
-            MatrixCursor c = new MatrixCursor(cols);
-            boolean one = uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+");
-            boolean images = uri.getPath().contains("/images/");
-            for (Object[] r : ROWS) {
-                if (!images || (one && !String.valueOf(r[0]).equals(uri.getLastPathSegment()))) {
-                    continue;
-                }
-                Object[] values = new Object[cols.length];
-                for (int i = 0; i < cols.length; i++) {
-                    values[i] = MediaStore.MediaColumns._ID.equals(cols[i]) ? r[0]
-                            : MediaStore.MediaColumns.DATA.equals(cols[i]) ? r[1]
-                            : MediaStore.MediaColumns.MIME_TYPE.equals(cols[i]) ? "image/png"
-                            : MediaStore.MediaColumns.DATE_ADDED.equals(cols[i]) ? r[0] : null;
-                }
-                c.addRow(values);
-            }
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Puts pictures (small PNG files) with these names into the phone's gallery. */
-    protected void photos(String... names) throws Exception {
-        // The upload host (a gateway path of its own) on the backend replacement too.
-        com.solnevex.library.config.SolneVexConfig.GATEWAY_TEST_PIC = server.baseUrl() + com.solnevex.library.config.SolneVexConfig.FILE_API;
-        Gallery.ROWS.clear();
-        byte[] png = android.util.Base64.decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
-        for (int i = 0; i < names.length; i++) {
-            File f = new File(app.getCacheDir(), names[i]);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                out.write(png);
-            }
-            Gallery.ROWS.add(new Object[]{(long) (i + 1), f.getAbsolutePath()});
-        }
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
     /** On the picker the app opened for a result: taps the first count pictures and confirms. */
