@@ -4,16 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.solnevex.library.utils.DensityUtils;
+import com.solnevex.library.widget.date.view.TimePickerView;
 import com.solnevex.library.widget.pickview.LoopView;
 
 import java.util.ArrayList;
@@ -82,18 +80,12 @@ public abstract class OptionsDialog<T> {
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
 
-        LinearLayout bar = new LinearLayout(mContext);
-        bar.setOrientation(LinearLayout.HORIZONTAL);
-        bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = createButton("取消", 0xFF999999);
-        cancel.setOnClickListener(new View.OnClickListener() {
+        root.addView(TimePickerView.titleBar(mContext, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
-        });
-        TextView submit = createButton("确定", 0xFF3A8BFF);
-        submit.setOnClickListener(new View.OnClickListener() {
+        }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -103,11 +95,7 @@ public abstract class OptionsDialog<T> {
                     onItemClick(mList.get(position), position);
                 }
             }
-        });
-        bar.addView(cancel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        bar.addView(new View(mContext), new LinearLayout.LayoutParams(0, 1, 1f));
-        bar.addView(submit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(mContext, 44)));
+        }));
 
         mLoopView = new LoopView(mContext);
         mLoopView.setNotLoop();
@@ -128,16 +116,5 @@ public abstract class OptionsDialog<T> {
             window.setAttributes(params);
         }
         return dialog;
-    }
-
-    private TextView createButton(String text, int color) {
-        TextView button = new TextView(mContext);
-        button.setText(text);
-        button.setTextColor(color);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        button.setGravity(Gravity.CENTER);
-        int padding = DensityUtils.dp2px(mContext, 16);
-        button.setPadding(padding, 0, padding, 0);
-        return button;
     }
 }
