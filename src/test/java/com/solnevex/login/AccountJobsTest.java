@@ -96,10 +96,6 @@ public class AccountJobsTest extends ParkTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The text of the latest toast (ToastUtils shows it in its own view). */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();

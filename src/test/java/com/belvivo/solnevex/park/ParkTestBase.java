@@ -2,6 +2,7 @@ package com.belvivo.solnevex.park;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSONObject;
 import com.belvivo.solnevex.park.activity.MainActivity;
 import com.lzy.okgo.OkGo;
 import com.belvivo.solnevex.park.activity.SplashActivity;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -231,10 +234,15 @@ public abstract class ParkTestBase {
 
     /** From the launcher through consent and login to the main screen. */
     public MainActivity loginToMain() {
+        return loginAs(PHONE);
+    }
+
+    /** From the launcher, logged in with that phone, to the main screen. */
+    protected MainActivity loginAs(String phone) {
         agreed();
         launch();
         LoginNewActivity login = next(LoginNewActivity.class);
-        login(login, PHONE, PASSWORD);
+        login(login, phone, PASSWORD);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         MainActivity main = next(MainActivity.class);
         settle();
@@ -310,5 +318,56 @@ public abstract class ParkTestBase {
             Gallery.ROWS.add(new Object[]{(long) (i + 1), f.getAbsolutePath()});
         }
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The first view under root showing exactly this text. */
+    public static View find(View root, String label) {
+        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), label);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    protected JSONObject record(String key, String field, String value) {
+        return server.store().find(key, field, value);
+    }
+
+    public static boolean shown(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    protected JSONObject stored(String key, String id) {
+        return server.store().find(key, "id", id);
+    }
+
+    /** The latest dialog on screen holding the view. */
+    public static View dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View root = shown.get(i).getWindow().getDecorView();
+            if (shown.get(i).isShowing() && root.findViewById(id) != null) {
+                return root;
+            }
+        }
+        throw new AssertionError("no dialog on screen");
     }
 }

@@ -66,10 +66,6 @@ public class MeJobsTest extends ParkTestBase {
         tap(screen.findViewById(id));
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The text of the latest toast (ToastUtils shows it in its own view). */
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();

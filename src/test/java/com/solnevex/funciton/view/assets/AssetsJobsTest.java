@@ -19,7 +19,6 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.solnevex.park.ParkTestBase;
 import com.belvivo.solnevex.park.R;
-import com.belvivo.solnevex.park.activity.MainActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -27,7 +26,6 @@ import com.solnevex.funciton.fragment.AssetsDocFragment;
 import com.solnevex.funciton.view.worklist.VisitWorkPickUpPeopleActivity;
 import com.solnevex.library.utils.zxing.activity.CaptureActivity;
 import com.solnevex.library.widget.pickview.LoopView;
-import com.solnevex.login.view.LoginNewActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Before;
@@ -63,14 +61,6 @@ public class AssetsJobsTest extends ParkTestBase {
     }
 
     // ---- steps -----------------------------------------------------------------------------------
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
 
     /** The screen the app opened last (permission prompts of other screens are passed over), loaded. */
     private <T extends Activity> T go(Class<T> type) {
@@ -219,14 +209,6 @@ public class AssetsJobsTest extends ParkTestBase {
         return scan;
     }
 
-    private MainActivity loginAs(String phone) {
-        agreed();
-        launch();
-        login(next(LoginNewActivity.class), phone, PASSWORD);
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return go(MainActivity.class);
-    }
-
     private AssetsMgentActivity openAssets(String phone) {
         openModule(loginAs(phone), "资产管理");
         return go(AssetsMgentActivity.class);
@@ -236,10 +218,6 @@ public class AssetsJobsTest extends ParkTestBase {
     private <T extends Activity> T tile(AssetsMgentActivity home, int index, Class<T> type) {
         tap(row(home.findViewById(R.id.rv_fun_list), index));
         return go(type);
-    }
-
-    private JSONObject stored(String key, String id) {
-        return server.store().find(key, "id", id);
     }
 
     // ---- J39-J41 assets --------------------------------------------------------------------------

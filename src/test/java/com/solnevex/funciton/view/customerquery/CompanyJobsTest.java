@@ -55,14 +55,6 @@ public class CompanyJobsTest extends ParkTestBase {
 
     // ---- steps -----------------------------------------------------------------------------------
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The texts of one view in every row of a list. */
     private static List<String> column(View list, int id) {
         List<String> out = new ArrayList<>();
@@ -101,18 +93,6 @@ public class CompanyJobsTest extends ParkTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull(d);
         return d.getWindow().getDecorView();
-    }
-
-    /** The latest dialog on screen holding the view. */
-    private static View dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View root = shown.get(i).getWindow().getDecorView();
-            if (shown.get(i).isShowing() && root.findViewById(id) != null) {
-                return root;
-            }
-        }
-        throw new AssertionError("no dialog on screen");
     }
 
     /** Types a phone into the phone dialog and taps 确定. */

@@ -1,7 +1,6 @@
 package com.solnevex.funciton.view.enterprise;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,10 +38,6 @@ public class EnterpriseJobsTest extends ParkTestBase {
 
     // ---- steps -----------------------------------------------------------------------------------
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static List<String> column(View list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < ((RecyclerView) list).getAdapter().getItemCount(); i++) {
@@ -75,17 +70,6 @@ public class EnterpriseJobsTest extends ParkTestBase {
             }
         }
         throw new AssertionError("no tab " + tab);
-    }
-
-    private static View dialogWith(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View root = shown.get(i).getWindow().getDecorView();
-            if (shown.get(i).isShowing() && root.findViewById(id) != null) {
-                return root;
-            }
-        }
-        throw new AssertionError("no dialog on screen");
     }
 
     private static void type(View root, int id, String text) {

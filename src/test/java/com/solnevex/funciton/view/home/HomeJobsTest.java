@@ -107,14 +107,6 @@ public class HomeJobsTest extends ParkTestBase {
         return out;
     }
 
-    public static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The shown view with exactly this text under root. */
     public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {

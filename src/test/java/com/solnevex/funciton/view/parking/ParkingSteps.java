@@ -69,14 +69,6 @@ public abstract class ParkingSteps extends ParkTestBase {
         v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1920));
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** The rows of a list (not counting its empty view). */
     protected static int count(View list) {
         RecyclerView rv = (RecyclerView) list;
@@ -255,10 +247,6 @@ public abstract class ParkingSteps extends ParkTestBase {
             }
         }
         throw new AssertionError(type.getSimpleName() + " was not opened");
-    }
-
-    protected JSONObject stored(String key, String id) {
-        return server.store().find(key, "id", id);
     }
 
     /** Moves the car's entry into the car park to that many minutes ago (as the gate would have recorded it). */

@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import com.belvivo.solnevex.park.ParkTestBase;
 import com.belvivo.solnevex.park.R;
-import com.belvivo.solnevex.park.activity.MainActivity;
-import com.solnevex.login.view.LoginNewActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -25,15 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the tests of the rent/sales reports, housing rental, marketing and car owner jobs (J64-J72). */
 public abstract class RentSteps extends ParkTestBase {
-
-    /** From the launcher, logged in with that phone, to the main screen. */
-    protected MainActivity loginAs(String phone) {
-        agreed();
-        launch();
-        login(next(LoginNewActivity.class), phone, PASSWORD);
-        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return go(MainActivity.class);
-    }
 
     /** Logged in as the park's administrator, the screen behind the home tile with this text. */
     protected <T extends Activity> T open(String tile, Class<T> type) {
@@ -68,23 +57,6 @@ public abstract class RentSteps extends ParkTestBase {
         ((EditText) a.findViewById(id)).setText(text);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         settle();
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    protected static boolean shown(View v) {
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getVisibility() != View.VISIBLE) {
-                return false;
-            }
-        }
-        return true;
     }
 
     /** The list's rows (not counting its empty view). */

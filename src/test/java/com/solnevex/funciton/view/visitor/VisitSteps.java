@@ -61,14 +61,6 @@ public abstract class VisitSteps extends ParkTestBase {
         settle();
     }
 
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     protected static void type(View root, int id, String value) {
         ((EditText) root.findViewById(id)).setText(value);
     }
@@ -82,26 +74,8 @@ public abstract class VisitSteps extends ParkTestBase {
         calm();
     }
 
-    protected static boolean shown(View v) {
-        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.getVisibility() != View.VISIBLE) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     protected static boolean shown(Activity a, int id) {
         return shown(a.findViewById(id));
-    }
-
-    /** The row view of a list at the position, laid out as on a phone screen. */
-    protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The rows a list shows (an empty list shows one row: its empty view). */
@@ -125,20 +99,6 @@ public abstract class VisitSteps extends ParkTestBase {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** The first view under root showing exactly this text. */
-    protected static View find(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), label);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** Taps the tab with that title and waits for its page to load. */
@@ -210,10 +170,6 @@ public abstract class VisitSteps extends ParkTestBase {
         Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
         shadowOf(caller).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         calm();
-    }
-
-    protected JSONObject record(String key, String field, String value) {
-        return server.store().find(key, field, value);
     }
 
     /** The store's records of a kind, as a list. */

@@ -7,9 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.solnevex.park.ParkTestBase;
@@ -35,37 +33,6 @@ public abstract class WorkTestBase extends ParkTestBase {
         T home = next(screen);
         settle();
         return home;
-    }
-
-    protected static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The row view of a list at the position, laid out as on a phone screen. */
-    protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The first view under root showing exactly this text. */
-    protected static View find(View root, String label) {
-        if (root instanceof TextView && label.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = find(((ViewGroup) root).getChildAt(i), label);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
     }
 
     /** Taps the tab with that title and waits for its page to load. */
@@ -102,10 +69,6 @@ public abstract class WorkTestBase extends ParkTestBase {
 
     protected String token() {
         return LoginUtils.getToken(app).getAccess_token();
-    }
-
-    protected JSONObject record(String key, String field, String value) {
-        return server.store().find(key, field, value);
     }
 
     /** Starts the activity the app asked for last and keeps its controller (for intents Android delivers). */
