@@ -40,8 +40,6 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,11 +68,6 @@ public class AccountJobsTest extends ParkTestBase {
         return next(LoginNewActivity.class);
     }
 
-    @Before
-    public void freshEventBus() {
-        // Screens of earlier tests that were never destroyed would still get this test's events.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     /** Forgets what the screens asked to start so far (permission requests and the like). */
     private void clearStarted() {
@@ -83,13 +76,8 @@ public class AccountJobsTest extends ParkTestBase {
         }
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
+        click(screen.findViewById(id));
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -214,7 +202,7 @@ public class AccountJobsTest extends ParkTestBase {
     private static void confirm(int buttonId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        tap(dialog.findViewById(buttonId));
+        click(dialog.findViewById(buttonId));
     }
 
     /** The home tab's first-time prompt '是否开启指纹登录？', answered 开启. */
@@ -350,7 +338,7 @@ public class AccountJobsTest extends ParkTestBase {
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, wheel.getWidth() / 2f, y, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, wheel.getWidth() / 2f, y, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap(picker.findViewById(R.id.complete));
+        click(picker.findViewById(R.id.complete));
         settle();
         try {
             assertEquals("生产环境", text(login, R.id.tvChoseService));

@@ -12,6 +12,7 @@ import com.belvivo.solnevex.park.R;
 import com.belvivo.solnevex.park.activity.AgreementActivity;
 import com.belvivo.solnevex.park.activity.MainActivity;
 import com.belvivo.solnevex.park.activity.SplashActivity;
+import com.solnevex.funciton.view.home.HomeJobsTest;
 import com.solnevex.login.view.LoginNewActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -23,11 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static com.solnevex.funciton.view.home.HomeJobsTest.find;
-import static com.solnevex.funciton.view.home.HomeJobsTest.freshEventBus;
 import static com.solnevex.funciton.view.home.HomeJobsTest.show;
 import static com.solnevex.funciton.view.home.HomeJobsTest.tapRow;
-import static com.solnevex.funciton.view.home.HomeJobsTest.text;
 import static com.solnevex.funciton.view.home.HomeJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The message tab: browse and open messages, pushed messages, mark all read (J16, J17). */
 public class MsgJobsTest extends ParkTestBase {
-
-    @org.junit.Before
-    public void eventBus() throws Exception {
-        freshEventBus();
-    }
 
     private void openMessages(MainActivity main) {
         main.findViewById(R.id.rl_home_statistics).performClick();
@@ -61,7 +54,7 @@ public class MsgJobsTest extends ParkTestBase {
 
     /** The unread mark of the message row with this title. */
     private static int unreadMark(View list, String title) {
-        View row = find(list, title);
+        View row = HomeJobsTest.find(list, title);
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -112,13 +105,13 @@ public class MsgJobsTest extends ParkTestBase {
         assertEquals(View.GONE, unreadMark(pages, "新工单待处理"));
         assertEquals("2", ((android.widget.TextView) badge(main)).getText().toString());
 
-        find(main.findViewById(R.id.tabs), "业务消息").performClick();
+        HomeJobsTest.find(main.findViewById(R.id.tabs), "业务消息").performClick();
         show(main);
         tapRow(pages, "月卡审批提醒");
         assertEquals("com.solnevex.funciton.view.cardapproval.CardApprovalActivity", opened());
         assertEquals(1, message("3").getIntValue("is_read"));
 
-        find(main.findViewById(R.id.tabs), "其他消息").performClick();
+        HomeJobsTest.find(main.findViewById(R.id.tabs), "其他消息").performClick();
         show(main);
         assertTrue(texts(pages).contains("端午节放假通知"));
     }

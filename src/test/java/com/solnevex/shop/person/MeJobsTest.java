@@ -2,7 +2,6 @@ package com.solnevex.shop.person;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,13 +20,10 @@ import com.solnevex.shop.person.view.NetCacheActivity;
 import com.solnevex.shop.person.view.PersonInfoActivity;
 import com.solnevex.shop.person.view.PrivacyNotificationActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,11 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Me tab: password, profile, WeChat unbinding, cache and notices, logout (J9, J12-J15). */
 public class MeJobsTest extends ParkTestBase {
 
-    @Before
-    public void freshEventBus() {
-        // Screens of earlier tests that were never destroyed would still get this test's events.
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     /** Forgets what the screens asked to start so far (permission requests and the like). */
     private void clearStarted() {
@@ -57,13 +48,8 @@ public class MeJobsTest extends ParkTestBase {
         }
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void tap(Activity screen, int id) {
-        tap(screen.findViewById(id));
+        click(screen.findViewById(id));
     }
 
     /** The text of the latest toast (ToastUtils shows it in its own view). */
@@ -76,7 +62,7 @@ public class MeJobsTest extends ParkTestBase {
     private static void confirm(int buttonId) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        tap(dialog.findViewById(buttonId));
+        click(dialog.findViewById(buttonId));
     }
 
     private MainActivity meTab(MainActivity main) {

@@ -36,8 +36,6 @@ import com.solnevex.library.utils.zxing.camera.CameraManager;
 import com.solnevex.login.view.LoginNewActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,18 +64,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab: dashboard and module grid, shortcuts, park switch, top statistics, scanning, app update (J18-J24, J2). */
 public class HomeJobsTest extends ParkTestBase {
-
-    /** Screens of earlier tests stay subscribed to the app's EventBus: each test starts a fresh one. */
-    public static void freshEventBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
-
-    @Before
-    public void eventBus() throws Exception {
-        freshEventBus();
-    }
 
     /** Lays the screen out at phone size and lets the work it starts finish. */
     public static void show(Activity a) {
