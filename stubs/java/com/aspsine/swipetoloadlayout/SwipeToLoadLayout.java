@@ -177,23 +177,18 @@ public class SwipeToLoadLayout extends ViewGroup {
         if (trigger instanceof SwipeTrigger) {
             ((SwipeTrigger) trigger).onComplete();
         }
-        setStatus(STATUS_DEFAULT);
-        mOffset = 0;
-        if (trigger instanceof SwipeTrigger) {
-            ((SwipeTrigger) trigger).onMove(0, true, false);
-        }
-        layoutChildren();
-        if (trigger instanceof SwipeTrigger) {
-            ((SwipeTrigger) trigger).onReset();
-        }
+        slideBack(trigger, true);
     }
 
-    /** A pull that ended short of the trigger distance slides back without a refresh/load. */
-    private void cancelSwipe(View trigger) {
+    /**
+     * Back to rest: after a refresh/load (complete), or, not complete, a pull that ended short of
+     * the trigger distance and slides back without one.
+     */
+    private void slideBack(View trigger, boolean complete) {
         setStatus(STATUS_DEFAULT);
         mOffset = 0;
         if (trigger instanceof SwipeTrigger) {
-            ((SwipeTrigger) trigger).onMove(0, false, false);
+            ((SwipeTrigger) trigger).onMove(0, complete, false);
         }
         layoutChildren();
         if (trigger instanceof SwipeTrigger) {
@@ -426,14 +421,14 @@ public class SwipeToLoadLayout extends ViewGroup {
                 startRefresh();
                 break;
             case STATUS_SWIPING_TO_REFRESH:
-                cancelSwipe(mHeaderView);
+                slideBack(mHeaderView, false);
                 break;
             case STATUS_RELEASE_TO_LOAD_MORE:
                 triggerRelease(mFooterView);
                 startLoadMore();
                 break;
             case STATUS_SWIPING_TO_LOAD_MORE:
-                cancelSwipe(mFooterView);
+                slideBack(mFooterView, false);
                 break;
             default:
                 break;
