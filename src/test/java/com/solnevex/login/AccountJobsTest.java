@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.solnevex.park.ParkTestBase;
@@ -45,7 +44,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
@@ -68,7 +66,6 @@ public class AccountJobsTest extends ParkTestBase {
         return next(LoginNewActivity.class);
     }
 
-
     /** Forgets what the screens asked to start so far (permission requests and the like). */
     private void clearStarted() {
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -82,13 +79,6 @@ public class AccountJobsTest extends ParkTestBase {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView content = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.content);
-        return content == null ? ShadowToast.getTextOfLatestToast() : content.getText().toString();
     }
 
     private MainActivity mainStarted() {
@@ -148,7 +138,7 @@ public class AccountJobsTest extends ParkTestBase {
     public void j4_weChatLoginBindsPhoneOnFirstUse() {
         LoginNewActivity login = loginScreen();
         tap(login, R.id.wechat_login);
-        assertEquals("您还未安装微信客户端", toast());
+        assertEquals("您还未安装微信客户端", toastText());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         installWeChat();
@@ -211,7 +201,7 @@ public class AccountJobsTest extends ParkTestBase {
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.tip_title);
         assertEquals("是否开启指纹登录？", title.getText().toString());
         confirm(R.id.confirm);
-        assertEquals("已开启指纹登录！", toast());
+        assertEquals("已开启指纹登录！", toastText());
         return main;
     }
 
@@ -247,7 +237,7 @@ public class AccountJobsTest extends ParkTestBase {
 
         tap(main, R.id.open_fingerprint);
         confirm(R.id.confirm);
-        assertEquals("指纹登录关闭成功！", toast());
+        assertEquals("指纹登录关闭成功！", toastText());
         assertEquals("去开启", text(main, R.id.tv_finger_auth));
         assertFalse(SP.getFingerUser(app).isOpenFingerAuth());
 
@@ -279,7 +269,7 @@ public class AccountJobsTest extends ParkTestBase {
         tap(register, R.id.is_agree);
         assertTrue(register.findViewById(R.id.register).isEnabled());
         tap(register, R.id.register);
-        assertEquals(app.getString(R.string.bad_password_format), toast());
+        assertEquals(app.getString(R.string.bad_password_format), toastText());
 
         type(register, R.id.password, "abc123");
         tap(register, R.id.register);
@@ -304,17 +294,17 @@ public class AccountJobsTest extends ParkTestBase {
         type(reset, R.id.new_password, "newpass1");
         type(reset, R.id.confirm_password, "newpass2");
         tap(reset, R.id.confirm_reset);
-        assertEquals("两次输入的密码不一致", toast());
+        assertEquals("两次输入的密码不一致", toastText());
         type(reset, R.id.new_password, "newpassword");
         type(reset, R.id.confirm_password, "newpassword");
         tap(reset, R.id.confirm_reset);
-        assertEquals(app.getString(R.string.bad_password_format), toast());
+        assertEquals(app.getString(R.string.bad_password_format), toastText());
 
         type(reset, R.id.new_password, "newpass1");
         type(reset, R.id.confirm_password, "newpass1");
         tap(reset, R.id.confirm_reset);
         settle();
-        assertEquals("密码重置成功", toast());
+        assertEquals("密码重置成功", toastText());
         assertTrue(reset.isFinishing());
         clearStarted();
         login(login, PHONE, "newpass1");

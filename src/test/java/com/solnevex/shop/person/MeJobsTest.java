@@ -3,8 +3,6 @@ package com.solnevex.shop.person;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.belvivo.solnevex.park.ParkTestBase;
 import com.belvivo.solnevex.park.R;
@@ -23,7 +21,6 @@ import com.solnevex.shop.person.view.PrivacyNotificationActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Me tab: password, profile, WeChat unbinding, cache and notices, logout (J9, J12-J15). */
 public class MeJobsTest extends ParkTestBase {
 
-
     /** Forgets what the screens asked to start so far (permission requests and the like). */
     private void clearStarted() {
         while (shadowOf(app).getNextStartedActivity() != null) {
@@ -50,13 +46,6 @@ public class MeJobsTest extends ParkTestBase {
 
     private static void tap(Activity screen, int id) {
         click(screen.findViewById(id));
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        TextView content = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.content);
-        return content == null ? ShadowToast.getTextOfLatestToast() : content.getText().toString();
     }
 
     private static void confirm(int buttonId) {
@@ -76,14 +65,14 @@ public class MeJobsTest extends ParkTestBase {
         tap(main, R.id.up_pwd_lin);
         ModifyPasswordActivity modify = next(ModifyPasswordActivity.class);
         save(modify, PASSWORD, "newpass1", "newpass2");
-        assertEquals("两次输入的密码不一致", toast());
+        assertEquals("两次输入的密码不一致", toastText());
         save(modify, PASSWORD, "newpassword", "newpassword");
-        assertEquals(app.getString(R.string.bad_password_format), toast());
+        assertEquals(app.getString(R.string.bad_password_format), toastText());
         save(modify, "wrongpass1", "newpass1", "newpass1");
-        assertEquals("原密码错误", toast());
+        assertEquals("原密码错误", toastText());
 
         save(modify, PASSWORD, "newpass1", "newpass1");
-        assertEquals("修改密码成功！", toast());
+        assertEquals("修改密码成功！", toastText());
         assertTrue(modify.isFinishing());
         assertEquals("newpass1", server.store().find("users", "user_account", PHONE).getString("user_pwd"));
         assertEquals("newpass1", LoginUtils.getUser(app).getUser_pwd());
@@ -127,13 +116,13 @@ public class MeJobsTest extends ParkTestBase {
         tap(main, R.id.un_we_chat_lin);
         confirm(R.id.confirm);
         settle();
-        assertEquals("微信解绑成功!", toast());
+        assertEquals("微信解绑成功!", toastText());
         assertEquals("未绑定", text(main, R.id.tv_we_chat));
         assertEquals("", server.store().find("users", "user_account", "13800000000").getString("wx_open_id"));
         assertFalse(LoginUtils.getUser(app).isWx_bound());
 
         tap(main, R.id.un_we_chat_lin);
-        assertEquals("该账号未绑定微信号", toast());
+        assertEquals("该账号未绑定微信号", toastText());
     }
 
     @Test
@@ -152,7 +141,7 @@ public class MeJobsTest extends ParkTestBase {
         assertTrue((Boolean) SharedPreferencesHelper.get(app, "auto_play", false));
         tap(cache, R.id.clean_cache);
         confirm(R.id.txt_confirm);
-        waitUntil(() -> "清除缓存成功!".equals(toast()));
+        waitUntil(() -> "清除缓存成功!".equals(toastText()));
         assertFalse(cached.exists());
         assertEquals("0.0Byte", text(cache, R.id.all_cache));
 
@@ -181,7 +170,7 @@ public class MeJobsTest extends ParkTestBase {
         tap(main, R.id.mine_exit_login);
         confirm(R.id.txt_confirm);
         settle();
-        assertEquals("已退出登录", toast());
+        assertEquals("已退出登录", toastText());
         assertFalse(LoginUtils.isUserAndToken(app));
         assertNull(server.store().session(token));
         assertTrue(main.isFinishing());
@@ -189,7 +178,7 @@ public class MeJobsTest extends ParkTestBase {
         // logging in again there reaches the main screen
         login(next(LoginActivity.class), "13900000000", PASSWORD);
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals("登录成功", toast());
+        assertEquals("登录成功", toastText());
         assertNotNull(next(MainActivity.class));
     }
 }

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.solnevex.park.ParkTestBase;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -151,12 +149,6 @@ public class AssetsJobsTest extends ParkTestBase {
             }
         }
         return null;
-    }
-
-    /** The text of the latest toast (the app's toasts use a custom view). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : text(t.getView(), R.id.content);
     }
 
     /** Types into a search box and lets its 300 ms pause and the search run. */
@@ -300,20 +292,20 @@ public class AssetsJobsTest extends ParkTestBase {
         AssetsWorkListAddActivity add = go(AssetsWorkListAddActivity.class);
         View submit = add.findViewById(R.id.more);
         tap(submit);
-        assertEquals("请输入报修原因", toast());
+        assertEquals("请输入报修原因", toastText());
         ((EditText) add.findViewById(R.id.ed_content)).setText("空调不制冷，出风口有异味");
         tap(submit);
-        assertEquals("请选择报修日期", toast());
+        assertEquals("请选择报修日期", toastText());
         tap(add.findViewById(R.id.rl_repair_date));
         pick(-1);
         tap(submit);
-        assertEquals("请选择报修人", toast());
+        assertEquals("请选择报修人", toastText());
         tap(add.findViewById(R.id.rl_repair_user));
         VisitWorkPickUpPeopleActivity reporters = go(VisitWorkPickUpPeopleActivity.class);
         tap(row(reporters.findViewById(R.id.swipe_target), 0));
         back(reporters, add);
         tap(submit);
-        assertEquals("请搜索添加资产", toast());
+        assertEquals("请搜索添加资产", toastText());
 
         tap(add.findViewById(R.id.ll_add));
         AssetsScanActivity assets = go(AssetsScanActivity.class);
@@ -323,31 +315,31 @@ public class AssetsJobsTest extends ParkTestBase {
         back(assets, add);
         tap(add.findViewById(R.id.ll_scan));
         back(scan("1"), add);
-        assertEquals("资产列表已存在，请勿重复添加", toast());
+        assertEquals("资产列表已存在，请勿重复添加", toastText());
         tap(add.findViewById(R.id.ll_scan));
         back(scan("3"), add);
-        assertEquals("该资产已经开始维修，请检查该资产状态", toast());
+        assertEquals("该资产已经开始维修，请检查该资产状态", toastText());
         tap(add.findViewById(R.id.ll_scan));
         back(scan("6"), add);
-        assertEquals("该资产已报废，请检查该资产状态", toast());
+        assertEquals("该资产已报废，请检查该资产状态", toastText());
         assertEquals(1, count(add));
 
         tap(submit);
-        assertEquals("请选择状态", toast());
+        assertEquals("请选择状态", toastText());
         tap(add.findViewById(R.id.rl_state));
         pick(2);
         tap(submit);
-        assertEquals("请选择处理人", toast());
+        assertEquals("请选择处理人", toastText());
         tap(add.findViewById(R.id.rl_pic_user));
         AssetsWorkPickUpPeopleActivity handlers = go(AssetsWorkPickUpPeopleActivity.class);
         tap(row(handlers.findViewById(R.id.swipe_target), 0));
         back(handlers, add);
         tap(submit);
-        assertEquals("请选择维修结果", toast());
+        assertEquals("请选择维修结果", toastText());
         tap(add.findViewById(R.id.rl_state));
         pick(1);
         tap(submit);
-        assertEquals("添加成功", toast());
+        assertEquals("添加成功", toastText());
 
         JSONObject order = stored("assetsWorkOrders", "3");
         assertEquals("空调不制冷，出风口有异味", order.getString("content"));
@@ -362,7 +354,7 @@ public class AssetsJobsTest extends ParkTestBase {
         AssetsWorkListActivity orders = tile(openAssets("13800000000"), 2, AssetsWorkListActivity.class);
         tap(orders.findViewById(R.id.ll_add));
         AssetsWorkListAddActivity add = go(AssetsWorkListAddActivity.class);
-        assertEquals("暂无权限", toast());
+        assertEquals("暂无权限", toastText());
         assertTrue(add.isFinishing());
     }
 
@@ -373,7 +365,7 @@ public class AssetsJobsTest extends ParkTestBase {
         tap(row(todo, 0));
         AssetsWorkListDetailActivity detail = go(AssetsWorkListDetailActivity.class);
         tap(detail.findViewById(R.id.ll_submit));
-        assertEquals("请选择处理人", toast());
+        assertEquals("请选择处理人", toastText());
         tap(detail.findViewById(R.id.ll_pic_user));
         AssetsWorkPickUpPeopleActivity handlers = go(AssetsWorkPickUpPeopleActivity.class);
         tap(row(handlers.findViewById(R.id.swipe_target), 0));
@@ -386,12 +378,12 @@ public class AssetsJobsTest extends ParkTestBase {
         tap(row(todo, 0));
         AssetsWorkListDetailActivity repair = go(AssetsWorkListDetailActivity.class);
         tap(repair.findViewById(R.id.ll_submit));
-        assertEquals("请选择维修结果", toast());
+        assertEquals("请选择维修结果", toastText());
         tap(repair.findViewById(R.id.ll_repair_result));
         AssetsWorkRepairResultActivity result = go(AssetsWorkRepairResultActivity.class);
         tap(row(row(result.findViewById(R.id.rv_item), 0).findViewById(R.id.rv_select), 0));
         tap(result.findViewById(R.id.more));
-        assertEquals("保存草稿成功", toast());
+        assertEquals("保存草稿成功", toastText());
         back(result, repair);
         assertEquals("#01已修复;", text(repair, R.id.tv_repair_result));
         tap(repair.findViewById(R.id.ll_submit));
@@ -416,10 +408,10 @@ public class AssetsJobsTest extends ParkTestBase {
         tap(detail.findViewById(R.id.ll_refuse));
         Dialog reason = dialog();
         tap(reason.findViewById(R.id.confirm));
-        assertEquals("内容不能为空", toast());
+        assertEquals("内容不能为空", toastText());
         ((EditText) reason.findViewById(R.id.edit)).setText(new String(new char[51]).replace('\0', '响'));
         tap(reason.findViewById(R.id.confirm));
-        assertEquals("原因不能超过 50 个字", toast());
+        assertEquals("原因不能超过 50 个字", toastText());
         ((EditText) reason.findViewById(R.id.edit)).setText("投影仍有闪烁");
         tap(reason.findViewById(R.id.confirm));
         assertEquals(2, stored("assetsWorkOrders", "1").getIntValue("state"));
@@ -483,14 +475,14 @@ public class AssetsJobsTest extends ParkTestBase {
 
         tap(row(doing, 0).findViewById(R.id.ll_scan));
         back(scan("3"), mine);
-        assertEquals("请扫描对应资产二维码号", toast());
+        assertEquals("请扫描对应资产二维码号", toastText());
         tap(row(doing, 0).findViewById(R.id.ll_scan));
         back(scan("1"), mine);
         InspectionAssetsDetailActivity inspect = go(InspectionAssetsDetailActivity.class);
         tap(inspect.findViewById(R.id.ll_submit));
-        assertEquals("请选择运行声音的巡检结果", toast());
+        assertEquals("请选择运行声音的巡检结果", toastText());
         inspectAll(inspect, 0);
-        assertEquals("巡检完成", toast());
+        assertEquals("巡检完成", toastText());
         JSONObject done = server.store().where("inspectionTaskAssets", "assetsId", "1").stream()
                 .filter(r -> r.getIntValue("state") != 2).findFirst().get();
         assertEquals(1, done.getIntValue("state"));
@@ -507,12 +499,12 @@ public class AssetsJobsTest extends ParkTestBase {
         assertEquals("A座1层中央空调", text(row(missed.findViewById(R.id.swipe_target), 0), R.id.tv_state));
         tap(row(missed.findViewById(R.id.swipe_target), 0).findViewById(R.id.ll_scan));
         back(scan("2"), missed);
-        assertEquals("请扫描对应资产二维码号", toast());
+        assertEquals("请扫描对应资产二维码号", toastText());
         tap(row(missed.findViewById(R.id.swipe_target), 0).findViewById(R.id.ll_scan));
         back(scan("1"), missed);
         InspectionAssetsDetailActivity inspect = go(InspectionAssetsDetailActivity.class);
         inspectAll(inspect, 0);
-        assertEquals("巡检完成", toast());
+        assertEquals("巡检完成", toastText());
         back(inspect, missed);
         assertEquals(1, count(missed));
     }
@@ -537,7 +529,7 @@ public class AssetsJobsTest extends ParkTestBase {
         tap(row(list.findViewById(R.id.swipe_target), 6));
         tap(go(AssetsDetailActivity.class).findViewById(R.id.more));
         tap(go(InspectionPreviousPeriodActivity.class).findViewById(R.id.tab_date));
-        assertEquals("请先选择巡检计划", toast());
+        assertEquals("请先选择巡检计划", toastText());
     }
 
     // ---- J50, J51 knowledge base and suppliers ---------------------------------------------------

@@ -129,16 +129,6 @@ public class HomeJobsTest extends ParkTestBase {
         return texts(main.findViewById(R.id.swipe_target));
     }
 
-    /** The text of the latest toast, plain or in the app's own toast view. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        View view = toast.getView();
-        return view != null ? text(view, R.id.content) : ShadowToast.getTextOfLatestToast();
-    }
-
     static void tapInDialog(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -177,14 +167,14 @@ public class HomeJobsTest extends ParkTestBase {
         assertEquals("东湖创新园", text(main, R.id.park_name));
         assertFalse(tiles(main).contains("车辆放行"));
         main.findViewById(R.id.pass_lin).performClick();
-        assertEquals(app.getString(R.string.toast_coming_soon), toast());
+        assertEquals(app.getString(R.string.toast_coming_soon), toastText());
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         int calls = server.calls().size();
         ((SwipeToLoadLayout) main.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
         settle();
-        assertEquals(app.getString(R.string.dialog_net_no_null), toast());
+        assertEquals(app.getString(R.string.dialog_net_no_null), toastText());
         for (String call : server.calls().subList(calls, server.calls().size())) {
             assertFalse(call, call.contains("GetParkModuleTree") || call.contains("count_rooms"));
         }
@@ -250,7 +240,7 @@ public class HomeJobsTest extends ParkTestBase {
             common.layout(0, 0, 1080, common.getMeasuredHeight());
             common.getChildAt(0).findViewById(R.id.is_edit).performClick();
         }
-        assertEquals("至少保留一个常用应用！", toast());
+        assertEquals("至少保留一个常用应用！", toastText());
         assertEquals(1, common.getAdapter().getItemCount());
 
         edit.onBackPressed();
@@ -443,16 +433,16 @@ public class HomeJobsTest extends ParkTestBase {
         MainActivity main = loginToMain();
         CaptureActivity scan = scanner(main);
         pickFromAlbum(scan, null);
-        assertEquals("请选择正确二维码图片", toast());
+        assertEquals("请选择正确二维码图片", toastText());
         assertFalse(scan.isFinishing());
 
         showToCamera("ZLPASS202401010001");
-        assertEquals("无效的二维码", toast());
+        assertEquals("无效的二维码", toastText());
         assertTrue(scan.isFinishing());
 
         scan = scanner(main);
         showToCamera("ZLPASS202405200001");
-        assertEquals(app.getString(R.string.toast_coming_soon), toast());
+        assertEquals(app.getString(R.string.toast_coming_soon), toastText());
         assertTrue(scan.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
