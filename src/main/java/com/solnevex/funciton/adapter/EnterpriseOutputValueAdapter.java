@@ -41,9 +41,11 @@ public class EnterpriseOutputValueAdapter extends CommonAdapter<CompanyProductio
         ImageView view = viewHolder.getView(R.id.iv_add);
         ImageView ivNext = viewHolder.getView(R.id.iv_next);
         TextView mTvYear = viewHolder.getView(R.id.tv_year);
-        // A null year leaves the view's current text untouched.
+        // A null year clears the view's text.
         if (mItem.getYears() != null) {
             viewHolder.setText(R.id.tv_year, mItem.getYears());
+        } else {
+            viewHolder.setText(R.id.tv_year, "");
         }
         viewHolder.setOnClickListener(R.id.tv_year, new View.OnClickListener() {
             @Override
