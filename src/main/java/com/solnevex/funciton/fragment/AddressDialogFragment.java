@@ -349,11 +349,12 @@ public class AddressDialogFragment extends BaseDialogFragment {
                 mShowList.clear();
                 // Keeps mCityList and mShowList in step, so reopening the city tab through ll_city
                 // shows the same rows.
-                mCityList.addAll(areaList);
-                mShowList.addAll(areaList);
-                if (StringUtils.isEmpty(mCity)) {
-                    mAdapter.notifyDataSetChanged();
-                } else {
+                if (areaList != null) {
+                    mCityList.addAll(areaList);
+                    mShowList.addAll(areaList);
+                }
+                mAdapter.notifyDataSetChanged();
+                if (!StringUtils.isEmpty(mCity)) {
                     setCity();
                 }
             }
