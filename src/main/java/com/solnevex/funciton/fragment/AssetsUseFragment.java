@@ -85,6 +85,7 @@ public class AssetsUseFragment extends ViewPagerFragment {
 
             // photos are stored as a JSON array of file entries
             mFileBeans = JSONObject.parseArray(mItem.getAssetsPhoto(), FileBean.class);
+            mUrls.clear();
             // fastjson returns null when there is no photo text. The empty list below keeps the
             // adapter from receiving null.
             if (mFileBeans!=null){
