@@ -322,9 +322,13 @@ public class AssetsWorkListFragment extends ViewPagerFragment implements OnRefre
     }
 
     /**
-     * Only the spinners are stopped. currentPage and the list are left as they are.
+     * The spinners are stopped and a failed later page is stepped back so the next load-more asks
+     * for it again. The list is left as it is.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
