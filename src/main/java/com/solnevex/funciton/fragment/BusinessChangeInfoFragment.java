@@ -418,9 +418,9 @@ public class BusinessChangeInfoFragment extends ViewPagerFragment {
         IntellectBasicList basicList = JSONObject.parseObject(repData, IntellectBasicList.class);
         totalPager = basicList.getPageCount();
         String items = basicList.getItems();
-        // Only the first page resets the visible list and the groups. currentPage stays 1 here, so
-        // each response replaces them.
-        if (currentPage == 1) {
+        // Only the first page of a change-records response resets the visible list and the groups.
+        // currentPage stays 1 here, so each change-records response replaces them.
+        if (currentPage == 1 && "changerecords".equals(mPropertyType)) {
             mBasicList.clear();
             mSelectGrop.clear();
         }
@@ -525,7 +525,8 @@ public class BusinessChangeInfoFragment extends ViewPagerFragment {
             Display display = getActivity().getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            view.measure(size.x, size.y);
+            view.measure(View.MeasureSpec.makeMeasureSpec(size.x, View.MeasureSpec.AT_MOST),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int height = view.getMeasuredHeight();
             int maxHeight = DensityUtils.dp2px(mContext, 120);
             // An expanded item keeps the button visible (so it can be collapsed) and shows all
