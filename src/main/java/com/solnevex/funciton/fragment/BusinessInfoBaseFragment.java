@@ -345,6 +345,8 @@ public class BusinessInfoBaseFragment extends ViewPagerFragment implements OnRef
             mSwipeToLoadLayout.setRefreshing(false);
         }
         if (mSwipeToLoadLayout.isLoadingMore()) {
+            // The page that failed is requested again by the next load-more.
+            currentPage--;
             mSwipeToLoadLayout.setLoadingMore(false);
         }
     }
