@@ -416,7 +416,7 @@ public class CardApprovalFragment extends ViewPagerFragment implements OnRefresh
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 10000 && resultCode == 10000) {
+        if (requestCode == 1 && resultCode == 10000) {
             onRefresh();
         }
     }
