@@ -180,7 +180,7 @@ public class CardMainFragment extends ViewPagerFragment implements OnRefreshList
                 // position indexes list directly, the same list the adapter draws from.
                 intent.putExtra("id", list.get(position).getId());
                 intent.putExtra("isApproval", true);
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, 10000);
             }
 
             @Override
