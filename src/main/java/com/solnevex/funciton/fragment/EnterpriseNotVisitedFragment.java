@@ -263,6 +263,7 @@ public class EnterpriseNotVisitedFragment extends ViewPagerFragment implements
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (currentPage > 1) currentPage--;
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
 
@@ -271,6 +272,7 @@ public class EnterpriseNotVisitedFragment extends ViewPagerFragment implements
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (currentPage > 1) currentPage--;
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
