@@ -334,6 +334,10 @@ public class EnterpriseOperationFragment extends ViewPagerFragment implements On
     public void onDataError() {
         // Both summary and list failures land here, so this also closes the dialog.
         if(mDialogLoading != null) mDialogLoading.dismiss();
+        // A page above 1 only comes from onLoadMore, so step back to retry the same page.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
