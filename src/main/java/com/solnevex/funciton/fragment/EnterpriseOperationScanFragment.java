@@ -197,11 +197,14 @@ public class EnterpriseOperationScanFragment extends ViewPagerFragment implement
             public void onSuccess(NetBean result) {
 
                 try {
-                    // A parse exception is only printed, and the indicators are then left as they
-                    // were.
+                    // A parse exception is printed and a later page number is rolled back. The
+                    // indicators are then left as they were.
                     onDataSuccess(ZLJson.page(result.getRepData(), EnterpriseOperation.class));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (currentPage > 1) {
+                        currentPage--;
+                    }
                 }
             }
 
@@ -253,7 +256,10 @@ public class EnterpriseOperationScanFragment extends ViewPagerFragment implement
     }
 
     public void onDataError() {
-        // Only the swipe indicators are reset. The page number and list are kept.
+        // The swipe indicators are reset and a later page number is rolled back. The list is kept.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
