@@ -484,7 +484,7 @@ public class HomeFragment extends ViewPagerFragment implements OnRefreshListener
                 list.clear();
                 List<CompanyMode> allModel = JSONObject.parseArray(result.getRepData(), CompanyMode.class);
                 // Only a parsed array rebuilds the grid, stops the refresh indicators and requests
-                // order counts. On a null array the list stays cleared from the line above.
+                // order counts. On a null array the grid is left with only the "全部" tile.
                 if (allModel != null) {
                     List<CompanyMode> allList = new ArrayList<>();
                     if (allModel.size() > 0) {
@@ -556,6 +556,9 @@ public class HomeFragment extends ViewPagerFragment implements OnRefreshListener
                     onErrors();
                     // 请求工单数量
                     mHandler.sendEmptyMessage(0);
+                } else {
+                    addListLast();
+                    commonAdapter.notifyDataSetChanged();
                 }
             }
 
