@@ -237,6 +237,9 @@ public class HousingRentalFragment extends ViewPagerFragment implements OnRefres
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 // Both failure callbacks show the empty view and stop any running spinner.
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
@@ -245,6 +248,9 @@ public class HousingRentalFragment extends ViewPagerFragment implements OnRefres
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
