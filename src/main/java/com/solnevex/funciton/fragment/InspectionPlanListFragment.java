@@ -326,6 +326,9 @@ public class InspectionPlanListFragment extends ViewPagerFragment implements OnR
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
