@@ -108,6 +108,7 @@ public class InspectionPlanResultFragment extends ViewPagerFragment implements O
     private List<ParkInspectionTaskResp> mInspectionTaskResps = new ArrayList<>();
     private String taskId;
     private String currentDate;
+    private Date selectedDate = new Date();
 
     @Override
     protected View inflaterView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
@@ -148,6 +149,7 @@ public class InspectionPlanResultFragment extends ViewPagerFragment implements O
             @Override
             public void onTimeSelect(Date date, String dateStr, View view) {
                 // 获取日期bean
+                selectedDate = date;
                 getDateList(date, true);
             }
         });
@@ -400,9 +402,9 @@ public class InspectionPlanResultFragment extends ViewPagerFragment implements O
                 try {
                     Result<ParkTaskAssetsResp> respResult = ZLJson.page(result.getRepData(), ParkTaskAssetsResp.class);
                     onSuccessData(respResult);
-                    // Each successful page load also refreshes the day grid for today's month,
+                    // Each successful page load also refreshes the day grid for the picked month,
                     // without a loading indicator.
-                    getDateList(new Date(), false);
+                    getDateList(selectedDate, false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
