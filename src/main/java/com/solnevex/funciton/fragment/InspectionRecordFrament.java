@@ -207,6 +207,9 @@ public class InspectionRecordFrament extends ViewPagerFragment implements OnRefr
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage = currentPage - 1;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -302,20 +305,20 @@ public class InspectionRecordFrament extends ViewPagerFragment implements OnRefr
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Returning from the detail screen reloads currentPage, whatever resultCode is.
+        // Returning from the detail screen reloads from page 1, whatever resultCode is.
         if (requestCode == 1) {
-           getDataAll(false);
+            onRefresh();
         }
     }
 
     /**
-     * Runs on the main thread. Event code 12 reloads currentPage without a loading indicator.
+     * Runs on the main thread. Event code 12 reloads from page 1 without a loading indicator.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvent messageEvent){
         if (messageEvent.getCode()==12){
             ZLLogger.debug("涮新列表---------");
-            getDataAll(false);
+            onRefresh();
         }
     }
     @Override
