@@ -391,6 +391,10 @@ public class IntPropertyBaseFragment extends ViewPagerFragment implements OnRefr
             mSwipeToLoadLayout.setRefreshing(false);
         }
         if (mSwipeToLoadLayout.isLoadingMore()) {
+            // 加载更多失败，回退页码以便下次重新请求该页
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mSwipeToLoadLayout.setLoadingMore(false);
         }
     }
