@@ -143,8 +143,9 @@ public class MyArticleFrament extends ViewPagerFragment implements OnRefreshList
     }
 
     public void onSuccess(ArticleList mlist) {
-        // A null result returns early and leaves the refresh and load-more state untouched.
+        // A null result is handled like an error, which also stops the refresh and load-more state.
         if (mlist == null) {
+            onError();
             return;
         }
         totalPager = mlist.getPageCount();
@@ -173,6 +174,9 @@ public class MyArticleFrament extends ViewPagerFragment implements OnRefreshList
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage -= 1;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
