@@ -227,6 +227,9 @@ public class PartyAuthFragment extends ViewPagerFragment implements OnRefreshLis
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onDataError();
 
             }
@@ -234,6 +237,9 @@ public class PartyAuthFragment extends ViewPagerFragment implements OnRefreshLis
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onDataError();
             }
         }, show);
