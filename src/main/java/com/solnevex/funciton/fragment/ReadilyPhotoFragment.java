@@ -288,6 +288,9 @@ public class ReadilyPhotoFragment extends ViewPagerFragment implements OnRefresh
         if (mSwipeToLoadLayout.isLoadingMore()) {
             mSwipeToLoadLayout.setLoadingMore(false);
         }
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     /**
