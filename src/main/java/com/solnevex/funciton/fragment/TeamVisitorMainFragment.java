@@ -309,6 +309,9 @@ public class TeamVisitorMainFragment extends ViewPagerFragment implements OnRefr
                 // On failure the empty view is shown and any running indicator is stopped. The
                 // list keeps its previous rows.
                 emptyView.setVisibility(View.VISIBLE);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onDataError();
             }
 
@@ -316,6 +319,9 @@ public class TeamVisitorMainFragment extends ViewPagerFragment implements OnRefr
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
                 emptyView.setVisibility(View.VISIBLE);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 onDataError();
             }
         }, show);
