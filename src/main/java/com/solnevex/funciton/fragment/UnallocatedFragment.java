@@ -272,6 +272,7 @@ public class UnallocatedFragment extends ViewPagerFragment implements OnRefreshL
                 list.addAll(items);
             }
             mEmptyWrapper.notifyDataSetChanged();//更新数据
+            upData();
 
             // Only the indicator that started this load is actually running, so checking both
             // stops whichever it was.
@@ -289,6 +290,9 @@ public class UnallocatedFragment extends ViewPagerFragment implements OnRefreshL
             mSwipeToLoadLayout.setRefreshing(false);
         }
         if (mSwipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mSwipeToLoadLayout.setLoadingMore(false);
         }
     }
