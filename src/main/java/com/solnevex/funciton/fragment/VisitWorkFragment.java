@@ -214,6 +214,7 @@ public class VisitWorkFragment extends ViewPagerFragment implements OnRefreshLis
                         // A failed request or a network problem shows the empty view and stops
                         // whichever spinner is running.
                         emptyView.setVisibility(View.VISIBLE);
+                        if (currentPage > 1) currentPage--;
                         onDataError();
                     }
 
@@ -221,6 +222,7 @@ public class VisitWorkFragment extends ViewPagerFragment implements OnRefreshLis
                     public void onNetConned(NetBean error) {
                         super.onNetConned(error);
                         emptyView.setVisibility(View.VISIBLE);
+                        if (currentPage > 1) currentPage--;
                         onDataError();
                     }
                 }, show
