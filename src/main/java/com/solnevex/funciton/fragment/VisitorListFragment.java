@@ -326,6 +326,7 @@ public class VisitorListFragment extends ViewPagerFragment implements OnRefreshL
     private void getAll(boolean show) {
         String url = SolneVexConfig.getZLParkHttpUrl("/api/visitor/GetVisitorApplyPageList");
         Map<String, String> reqParams = new HashMap<>();
+        final int requestedPage = currentPage;
         reqParams.put("pageIndex", currentPage + "");
         reqParams.put("pageSize", "20");
         reqParams.put("audit_status", "-2");
@@ -372,6 +373,9 @@ public class VisitorListFragment extends ViewPagerFragment implements OnRefreshL
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (requestedPage > 1 && currentPage == requestedPage) {
+                    currentPage--;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -379,6 +383,9 @@ public class VisitorListFragment extends ViewPagerFragment implements OnRefreshL
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (requestedPage > 1 && currentPage == requestedPage) {
+                    currentPage--;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
