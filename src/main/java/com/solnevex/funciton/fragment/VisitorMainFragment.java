@@ -221,6 +221,9 @@ public class VisitorMainFragment extends ViewPagerFragment implements OnRefreshL
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 // Any failed or dropped request shows the empty view and stops both indicators,
                 // whatever rows are already loaded.
                 emptyView.setVisibility(View.VISIBLE);
@@ -230,6 +233,9 @@ public class VisitorMainFragment extends ViewPagerFragment implements OnRefreshL
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
