@@ -337,8 +337,7 @@ public class CompanyQueryScanModel {
             List<CompanyMode> modeList = new ArrayList<>();
             switch (m.getId()) {
                 case "1":
-                    mIdentityNewBean = new CompanyMode("4", "4", "现场业主", false);
-                    modeList.add(mIdentityNewBean);
+                    modeList.add(new CompanyMode("4", "4", "现场业主", false));
                     modeList.add(new CompanyMode("5", "5", "隐形业主", false));
                     modeList.add(new CompanyMode("6", "6", "历史业主", false));
                     break;
