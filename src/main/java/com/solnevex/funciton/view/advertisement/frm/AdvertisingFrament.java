@@ -198,6 +198,10 @@ public class AdvertisingFrament extends ViewPagerFragment implements OnRefreshLi
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            // The failed page was not shown, so the next load-more asks for it again.
+            if (currentPage > 1) {
+                currentPage--;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
