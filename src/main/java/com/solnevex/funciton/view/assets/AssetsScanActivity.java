@@ -419,7 +419,6 @@ public class AssetsScanActivity extends BaseFragmentActivity implements OnRefres
                     mRecordResps.add(s);
                 }
             } else {
-                ids.clear();
                 mSwipeLoadMoreFooter.setLoadMoreEnd(true);
                 emptyView.setVisibility(View.VISIBLE);
             }
