@@ -100,6 +100,7 @@ public class AssetsWorkPickUpPeopleActivity extends BaseActivity implements OnRe
                     handler.removeCallbacks(delayRun);
                 }
                 mEditString = s.toString();
+                currentPage = 1;
                 handler.postDelayed(delayRun, 300);
             }
         });
