@@ -249,7 +249,7 @@ public class InspectionMissedPatrolActivity extends BaseFragmentActivity impleme
         }
     }
 
-    public void getAll(boolean load) {
+    public void getAll(final boolean load) {
         String url = SolneVexConfig.getGatewayUrl("/solnevex-assets/api/parkTaskAssets/getParkTaskAssetsMissingAll");
         Map<String, Object> params = new HashMap<>();
         params.put("parkId", LoginUtils.getParkID(this));
@@ -273,6 +273,8 @@ public class InspectionMissedPatrolActivity extends BaseFragmentActivity impleme
             @Override
             public void onError(NetBean result) {
                 super.onError(result);
+                // A failed load-more steps the counter back so the same page is requested again.
+                if (!load && currentPage > 1) currentPage--;
                 // Any request failure shows the empty view, even if rows are already listed.
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
@@ -281,6 +283,7 @@ public class InspectionMissedPatrolActivity extends BaseFragmentActivity impleme
             @Override
             public void onNetConned(NetBean result) {
                 super.onNetConned(result);
+                if (!load && currentPage > 1) currentPage--;
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
