@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -119,7 +120,9 @@ public class InspectionPlanActivity extends BaseFragmentActivity {
         if (requestCode == 10000 && resultCode == 10000) {
             AssetsTypeResp assetsTypeResp = (AssetsTypeResp) data.getSerializableExtra("item");
             if (assetsTypeResp != null) {
-                mDialog.setAssetsType(assetsTypeResp.getId(), assetsTypeResp.getTypeName());
+                if (mDialog != null) {
+                    mDialog.setAssetsType(assetsTypeResp.getId(), assetsTypeResp.getTypeName());
+                }
                 typeId = assetsTypeResp.getId();
             }
         }
@@ -154,6 +157,13 @@ public class InspectionPlanActivity extends BaseFragmentActivity {
         @Override
         public int getCount() {
             return TITLES.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            InspectionPlanListFragment fragment = (InspectionPlanListFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
