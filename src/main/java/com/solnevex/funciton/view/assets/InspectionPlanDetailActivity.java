@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -158,6 +159,15 @@ public class InspectionPlanDetailActivity extends BaseFragmentActivity {
             return TITLES.length;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1) {
+                mPlanResultFragment = (InspectionPlanResultFragment) item;
+            }
+            return item;
+        }
+
         /**
          * Returns the prebuilt instance and gives it the plan id under "id". FragmentPagerAdapter
          * calls this only when the fragment is not already in the manager.
@@ -210,7 +220,7 @@ public class InspectionPlanDetailActivity extends BaseFragmentActivity {
         // ignored.
         if (requestCode == 1 && resultCode == 10000) {
             final String assetsId = data.getStringExtra("assetsId");
-            if (assetsId.equals(assetsId)) {
+            if (StringUtils.isNotEmpty(assetsId)) {
                 getParkTaskAssetsScanModel(assetsId);
             } else {
                 ToastUtils.toast("请扫描对应资产二维码号");
