@@ -90,6 +90,7 @@ public class InspectionPreviousPeriodActivity extends BaseActivity {
     private ParkInspectionPlanResp mModelBean;
     private List<AssetsCustomArray> mAssetsCustomArrays = new ArrayList<>();
     private String currentDate;
+    private Date shownMonth = new Date();
     private boolean isFilter;
     private boolean isDate;
     private String assetsId, planId, taskId;
@@ -129,6 +130,7 @@ public class InspectionPreviousPeriodActivity extends BaseActivity {
         timeDialog.setOnTimeSelectListener(new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, String dateStr, View v) {
+                shownMonth = date;
                 getDateList(planId, assetsId, date);
             }
         });
@@ -301,7 +303,8 @@ public class InspectionPreviousPeriodActivity extends BaseActivity {
                 planId = mModelBean.getId();
                 mInspectionResultAdapter.notifyDataSetChanged();
                 if (planChanged) {
-                    getDateList(planId, assetsId, new Date());
+                    taskId = null;
+                    getDateList(planId, assetsId, shownMonth);
                 }
 
                 // The result reloads even when the same plan is tapped again.
@@ -333,7 +336,7 @@ public class InspectionPreviousPeriodActivity extends BaseActivity {
                     taskId = p.getTaskId();
                     setTabTitle(0, p.getTaskName());
                     mInspectionDateAdapter.notifyDataSetChanged();
-                    // taskId narrows getAll to this day's task and is kept for later plan changes.
+                    // taskId narrows getAll to this day's task and is kept until the plan changes.
                     getAll(false);
                     clearViewStyle();
                 }
@@ -445,9 +448,13 @@ public class InspectionPreviousPeriodActivity extends BaseActivity {
 
 
     public void setViewStyle(int index) {
-        // Everything is reset first, so a tap on the tab that is already open only clears its flag
-        // and leaves the panel closed. A second tap therefore closes it.
+        // The panels, labels and overlay are reset first, but the open flags are kept: a tap on
+        // the tab that is already open closes its panel, and a tap on the other tab opens that one.
+        boolean wasDate = isDate;
+        boolean wasFilter = isFilter;
         clearViewStyle();
+        isDate = wasDate;
+        isFilter = wasFilter;
         switch (index) {
             case 0:
                 isFilter = false;
@@ -494,7 +501,8 @@ public class InspectionPreviousPeriodActivity extends BaseActivity {
     }
 
     /**
-     * Closes both panels, greys both tab labels and arrows, and clears the overlay.
+     * Closes both panels, greys both tab labels and arrows, clears the overlay and clears both
+     * open flags (isDate and isFilter).
      */
     public void clearViewStyle() {
         mCotentFilter.setTextColor(ContextCompat.getColor(mActivity, R.color.violet_fm_1));
@@ -505,6 +513,8 @@ public class InspectionPreviousPeriodActivity extends BaseActivity {
         mLLContent.setVisibility(View.GONE);
         mllItemDate.setVisibility(View.GONE);
         mRvItemResultData.setVisibility(View.GONE);
+        isDate = false;
+        isFilter = false;
 
     }
 
