@@ -290,6 +290,9 @@ public class InspectionTaskScanActivity extends BaseFragmentActivity implements 
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
