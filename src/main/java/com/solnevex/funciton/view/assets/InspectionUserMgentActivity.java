@@ -36,10 +36,10 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/inspection_user_mgent/main")
 public class InspectionUserMgentActivity extends BaseFragmentActivity {
 
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
 
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
     /**
@@ -138,10 +138,12 @@ public class InspectionUserMgentActivity extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvent messageEvent) {
 
-        // Code 10000 reloads every tab, not only the visible one.
+        // Code 10000 reloads every attached tab, not only the visible one.
         if (messageEvent.getCode() == 10000) {
-            for (InspectionUserTaskListFragment fragment : mFragments) {
-                fragment.onRefresh();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof InspectionUserTaskListFragment && fragment.isAdded()) {
+                    ((InspectionUserTaskListFragment) fragment).onRefresh();
+                }
             }
         }
     }
