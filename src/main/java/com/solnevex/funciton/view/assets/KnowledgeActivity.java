@@ -284,6 +284,7 @@ public class KnowledgeActivity extends BaseFragmentActivity implements OnRefresh
         // pageNo goes as a number, while pageSize goes as the string "20".
         params.put("pageNo", currentPage);
         params.put("pageSize", "20");
+        final int page = currentPage;
         NetHelper2.reqPostJson(this, url, params, new HttpCallback() {
             @Override
             public void onSuccess(NetBean result) {
@@ -300,6 +301,7 @@ public class KnowledgeActivity extends BaseFragmentActivity implements OnRefresh
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (page > 1 && currentPage == page) currentPage--;
                 // On failure the rows are kept. Only the empty view and the swipe indicators
                 // change.
                 emptyView.setVisibility(View.VISIBLE);
@@ -309,6 +311,7 @@ public class KnowledgeActivity extends BaseFragmentActivity implements OnRefresh
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (page > 1 && currentPage == page) currentPage--;
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
