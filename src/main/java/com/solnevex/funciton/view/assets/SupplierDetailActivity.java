@@ -142,7 +142,7 @@ public class SupplierDetailActivity extends BaseFragmentActivity {
                 LinItemView mItemView = viewHolder.getView(R.id.item_view);
                 mItemView.removeAllViews();
                 mItemView.addItemView("联系人", item.getContact());
-                mItemView.addItemTelView("电话",mItem.getTel(),false,false);
+                mItemView.addItemTelView("电话",item.getTel(),false,false);
                 mItemView.addItemView("邮箱",item.getEmail());
                 mItemView.addItemView("QQ",item.getQq());
                 mItemView.addItemView("备注",item.getRemark());
