@@ -174,7 +174,7 @@ public class DriversCardDetailActivity extends BaseActivity implements OnRefresh
     }
 
 
-    @OnClick(R.id.back)
+    @OnClick(R2.id.back)
     @Override
     public void limitClick(View v) {
         if (v.getId() == R.id.back) {
@@ -253,12 +253,13 @@ public class DriversCardDetailActivity extends BaseActivity implements OnRefresh
      * 请求失败回调
      */
     public void onDataError() {
-        // Only the indicators are stopped. The list, currentPage and totalPager are left as they
-        // are.
+        // The indicators are stopped, and a failed load-more steps currentPage back so the same
+        // page is requested again. The list and totalPager are left as they are.
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            currentPage--;
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
