@@ -159,7 +159,7 @@ public class CardDetailActivity extends BaseActivity {
         }else if (view.getId() == R.id.iv_img) {
             // The preview opens only for a non-empty image URL, as a one-image list starting at
             // index 0.
-            if (!StringUtils.isEmpty(mItem.getCar_info())){
+            if (mItem != null && !StringUtils.isEmpty(mItem.getCar_info())){
                 PicController p = new PicController(this);
                 List<String> mImageList = new ArrayList<>();
                 mImageList.add(mItem.getCar_info());
@@ -167,7 +167,7 @@ public class CardDetailActivity extends BaseActivity {
                 p.setPosition(0);
                 p.start();
             }
-        } else if (view.getId() == R.id.user_tel) {
+        } else if (view.getId() == R.id.user_tel && mItem != null) {
             PermissionUtils.reqTel(this, new PrivateInfo(mItem.getCar_tel()));
         }
     }
