@@ -212,9 +212,13 @@ public class CompanyBillActivity extends BaseActivity implements OnRefreshListen
     }
 
     /**
-     * Stops whichever spinner is running after a failed request and leaves the list as it was.
+     * Stops whichever spinner is running after a failed request, steps the page counter back to
+     * the last loaded page and leaves the list as it was.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
