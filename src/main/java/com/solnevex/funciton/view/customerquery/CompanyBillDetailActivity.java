@@ -206,8 +206,7 @@ public class CompanyBillDetailActivity extends BaseFragmentActivity {
      */
     private boolean getIsPaid(List<BillDetail> billDetails){
         // Returns false as soon as an entry is null or any month item has status 0. An entry with
-        // no item list ends the scan, so later entries are not checked and the result is true
-        // unless a pending item came first.
+        // no item list is skipped, so later entries are still checked.
         for(int j=0;j<billDetails.size();j++){
             BillDetail billDetail=billDetails.get(j);
             if(billDetail==null){
@@ -215,7 +214,7 @@ public class CompanyBillDetailActivity extends BaseFragmentActivity {
             }
             List<BillMonthDetail> monthDetail = billDetail.getItems();
             if(monthDetail==null){
-                break;
+                continue;
             }
 
             for(int i=0;i<monthDetail.size();i++){
