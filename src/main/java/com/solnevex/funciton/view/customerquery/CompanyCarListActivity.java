@@ -200,6 +200,9 @@ public class CompanyCarListActivity extends BaseActivity implements OnRefreshLis
                 // On either failure path the empty view is shown and any running refresh or
                 // load-more indicator is stopped.
                 emptyView.setVisibility(View.VISIBLE);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CompanyCarListActivity.this.onDataError();
             }
 
@@ -207,6 +210,9 @@ public class CompanyCarListActivity extends BaseActivity implements OnRefreshLis
             public void onNetConned(NetBean netBean) {
                 super.onNetConned(netBean);
                 emptyView.setVisibility(View.VISIBLE);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 CompanyCarListActivity.this.onDataError();
             }
         }, show);
