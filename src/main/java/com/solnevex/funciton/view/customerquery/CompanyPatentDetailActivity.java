@@ -155,9 +155,10 @@ public class CompanyPatentDetailActivity extends BaseActivity {
     private void openPdf() {
         //判断本地是否已保存该pdf文件
         SDCardUtils.isExistsToCreate(SDCardUtils.PROPERTY_FILE);
-        File templatePdf = new File(SDCardUtils.PROPERTY_FILE, mPatent.getOtherReferences());
-        // The reference comes from the server response and is used as a child path. A name that
-        // resolves outside PROPERTY_FILE is neither opened nor downloaded.
+        String pdfName = mPatent.getOtherReferences().substring(mPatent.getOtherReferences().lastIndexOf('/') + 1);
+        File templatePdf = new File(SDCardUtils.PROPERTY_FILE, pdfName);
+        // The reference comes from the server response and its last segment is used as a child
+        // path. A name that resolves outside PROPERTY_FILE is neither opened nor downloaded.
         if (!isInsideFolder(SDCardUtils.PROPERTY_FILE, templatePdf)) {
             return;
         }
@@ -167,10 +168,10 @@ public class CompanyPatentDetailActivity extends BaseActivity {
             ZLLogger.debug("打开本地pdf--------");
             SystemTool.getPdfFileIntent(this, templatePdf);
         } else {
-            // The same reference string serves as the download address and as the file name inside
-            // PROPERTY_FILE. A later tap therefore finds this file at the path checked above and
-            // opens it without downloading again.
-            NetHelper.fileDownload(this, mPatent.getOtherReferences(), new FileCallback(SDCardUtils.PROPERTY_FILE.getAbsolutePath(), mPatent.getOtherReferences()) {
+            // The reference string serves as the download address and its last segment as the file
+            // name inside PROPERTY_FILE. A later tap therefore finds this file at the path checked
+            // above and opens it without downloading again.
+            NetHelper.fileDownload(this, mPatent.getOtherReferences(), new FileCallback(SDCardUtils.PROPERTY_FILE.getAbsolutePath(), pdfName) {
                 @Override
                 public void onSuccess(Response<File> response) {
                     File file = response.body();

@@ -294,7 +294,7 @@ public class CompanyJobsTest extends ParkTestBase {
         Intent chooser = started(Intent.ACTION_CHOOSER);
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", view.getType());
-        File pdf = new File(SDCardUtils.PROPERTY_FILE, server.baseUrl() + "/files/ip-3/CN111400123B.pdf");
+        File pdf = new File(SDCardUtils.PROPERTY_FILE, "CN111400123B.pdf");
         assertTrue(pdf.isFile());
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "US-ASCII").startsWith("%PDF-1.4"));
     }
