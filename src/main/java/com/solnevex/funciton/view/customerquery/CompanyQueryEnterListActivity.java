@@ -104,9 +104,9 @@ public class CompanyQueryEnterListActivity extends BaseActivity implements OnRef
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume, including the first one after initData, reloads the current page. initData
-        // therefore starts no request itself.
-        getAll(false);
+        // Every resume, including the first one after initData, reloads the list from the first
+        // page. initData therefore starts no request itself.
+        onRefresh();
     }
 
     private void initRecyclerView() {
@@ -265,7 +265,7 @@ public class CompanyQueryEnterListActivity extends BaseActivity implements OnRef
         // the reload on the UI thread.
         if (messageEvent.getCode() == 10000) {
             ZLLogger.debug("\u6dae\u65b0\u5217\u8868---------");
-            getAll(false);
+            onRefresh();
         }
     }
 
