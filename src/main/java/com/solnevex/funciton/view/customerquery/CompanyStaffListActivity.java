@@ -208,6 +208,9 @@ public class CompanyStaffListActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onError(NetBean result) {
                 super.onError(result);
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 // On a failed request the empty view is shown, whatever items are already in the
                 // list.
                 emptyView.setVisibility(View.VISIBLE);
@@ -217,6 +220,9 @@ public class CompanyStaffListActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (currentPage > 1) {
+                    currentPage -= 1;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
