@@ -254,6 +254,9 @@ public class CompanyVisitingRecordActivity extends BaseActivity implements OnRef
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -261,6 +264,9 @@ public class CompanyVisitingRecordActivity extends BaseActivity implements OnRef
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
