@@ -240,6 +240,9 @@ public class CompanyWorkOrderActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -247,6 +250,9 @@ public class CompanyWorkOrderActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
