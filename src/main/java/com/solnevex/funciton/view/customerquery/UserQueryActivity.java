@@ -169,6 +169,7 @@ public class UserQueryActivity extends BaseActivity implements OnRefreshListener
         String url = SolneVexConfig.getZLParkHttpUrl("/api/PmsCompanyUser/GetUsers");
         Map<String, String> reqParams = new HashMap<>();
         reqParams.put("currentPage", currentPage + "");
+        final int reqPage = currentPage;
         // Pages hold 10 rows, and the empty keyword requests users without a filter.
         reqParams.put("pageSize", "10");
         reqParams.put("keyword", "");
@@ -215,6 +216,9 @@ public class UserQueryActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (reqPage > 1 && currentPage == reqPage) {
+                    currentPage = reqPage - 1;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -222,6 +226,9 @@ public class UserQueryActivity extends BaseActivity implements OnRefreshListener
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (reqPage > 1 && currentPage == reqPage) {
+                    currentPage = reqPage - 1;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
