@@ -382,9 +382,11 @@ public class UserQueryScanActivity extends BaseActivity implements OnRefreshList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // resultCode is not checked, so any return from the detail screen reloads using the
-        // current page and keyword.
+        // resultCode is not checked, so any return from the detail screen reloads from page 1
+        // with the current keyword.
         if (requestCode == 1) {
+            currentPage = 1;
+            mSwipeLoadMoreFooter.setLoadMoreEnd(false);
             getAll(false);
         }
     }
