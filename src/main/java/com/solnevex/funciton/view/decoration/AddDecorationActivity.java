@@ -425,7 +425,7 @@ public class AddDecorationActivity extends BaseActivity {
             String url = SolneVexConfig.getZLParkHttpUrl("/api/pms_decoration/AppendInspection");
             Map<String, Object> params = new HashMap<>();
             params.put("licence_code", licenceId.getText().toString());
-            params.put("status", mContents.get(contentIndex));
+            params.put("status", shopInfoNameHint.getText().toString());
             params.put("description", noticeTxt);
             if (!"".equals(briefingTxt)) {
                 params.put("concealed", briefingTxt);
