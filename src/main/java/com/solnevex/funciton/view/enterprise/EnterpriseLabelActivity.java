@@ -128,7 +128,7 @@ public class EnterpriseLabelActivity extends BaseFragmentActivity {
                         CompanyIndustryLabelReq companyIndustryLabelReq = new CompanyIndustryLabelReq();
                         companyIndustryLabelReq.setLabelId(mChildrenItem.getId());
                         companyIndustryLabelReq.setLabelName(mChildrenItem.getText());
-                        companyIndustryLabelReq.setLabelParentId(c.getParentId());
+                        companyIndustryLabelReq.setLabelParentId(c.getId());
                         companyIndustryLabelReq.setLabelParentName(c.getText());//父类名称
                         mData.add(companyIndustryLabelReq);
                     }
@@ -171,6 +171,7 @@ public class EnterpriseLabelActivity extends BaseFragmentActivity {
                 }
 
                 mTradeLabelAdapter.notifyDataSetChanged();
+                mTradeLabelNewAdapter.notifyDataSetChanged();
 
             }
         }, true);
