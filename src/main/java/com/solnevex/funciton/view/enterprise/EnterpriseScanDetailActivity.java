@@ -74,6 +74,7 @@ public class EnterpriseScanDetailActivity extends BaseFragmentActivity implement
      */
     private int currentPage = 1;
     private int totalPager = 1;
+    private boolean mLoadMore;
     private View emptyView;
     private TextView tvEmpty;
 
@@ -126,13 +127,13 @@ public class EnterpriseScanDetailActivity extends BaseFragmentActivity implement
     }
 
     /**
-     * Code 10000 reloads whatever page currentPage holds. The list is cleared only if that page is
-     * 1; otherwise the page is appended.
+     * Code 10000 reloads the list from page 1, so the list is cleared when the response arrives.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoonEvent(MessageEvent messageEvent) {
         if (messageEvent.getCode() == 10000) {
             ZLLogger.debug("\u6dae\u65b0\u5217\u8868" + "---------");
+            currentPage = 1;
             getAll(false);
         }
     }
@@ -228,6 +229,7 @@ public class EnterpriseScanDetailActivity extends BaseFragmentActivity implement
         mSwipeToLoadLayout.setLoadingMore(false);
 
         if (currentPage <= totalPager) {
+            mLoadMore = true;
             getAll(false);
         } else {
             currentPage = totalPager;
@@ -240,6 +242,8 @@ public class EnterpriseScanDetailActivity extends BaseFragmentActivity implement
      * the Intent.
      */
     private void getAll(boolean show) {
+        final boolean loadMore = mLoadMore;
+        mLoadMore = false;
         String url = SolneVexConfig.getGatewayParkUrl(this, "/solnevex-system/api/companyVisitRecord/getVisitRecordPage");
         Map<String, Object> reqParams = new HashMap<>();
         reqParams.put("pageNo", "" + currentPage);
@@ -287,6 +291,9 @@ public class EnterpriseScanDetailActivity extends BaseFragmentActivity implement
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (loadMore && currentPage > 1) {
+                    currentPage--;
+                }
                 // Failures keep the current list, show the empty view and stop whichever indicator
                 // is running.
                 emptyView.setVisibility(View.VISIBLE);
@@ -296,6 +303,9 @@ public class EnterpriseScanDetailActivity extends BaseFragmentActivity implement
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (loadMore && currentPage > 1) {
+                    currentPage--;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
