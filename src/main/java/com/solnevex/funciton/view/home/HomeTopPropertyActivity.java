@@ -99,6 +99,9 @@ public class HomeTopPropertyActivity extends BaseActivity implements OnRefreshLi
             public void onSuccess(NetBean result) {
 
                 HomeTopBean mItem = ZLJson.bean(result.getRepData(), HomeTopBean.class);
+                if (mItem == null) {
+                    return;
+                }
 
                 //套数
                 mHomeTopNum.setText(mItem.getRoom_count());
