@@ -152,12 +152,16 @@ public class HomeTopTenantActivity extends BaseFragmentActivity {
         if (leave > 0) {
             currentMonthLeaveList.addAll(mTenantCount.getCurrent_month_leave_list());
         }
-        // The pager adapter, the indicator and both fragments are all notified, so titles and list
-        // contents refresh together.
+        // The pager adapter, the indicator and any fragments already created are all notified, so
+        // titles and list contents refresh together.
         adapter.notifyDataSetChanged();
         mTabs.notifyDataSetChanged();
-        f1.notifyDataSetChanged();
-        f2.notifyDataSetChanged();
+        if (f1 != null) {
+            f1.notifyDataSetChanged();
+        }
+        if (f2 != null) {
+            f2.notifyDataSetChanged();
+        }
     }
 
     private class TagPagerAdapter extends FragmentPagerAdapter {
