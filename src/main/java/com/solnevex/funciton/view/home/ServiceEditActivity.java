@@ -56,8 +56,8 @@ public class ServiceEditActivity extends BaseActivity {
     private List<CompanyMode> mAllServiceList = new ArrayList<>();
     private CommonAdapter<CompanyMode> mAllAdapter;
     /**
-     * isChange is set only by adding or removing an entry; isEdit toggles the delete and add icons
-     * on both lists.
+     * isChange is set by adding, removing or reordering an entry; isEdit toggles the delete and add
+     * icons on both lists.
      */
     private boolean isChange = false;
     private boolean isEdit = false;
@@ -159,6 +159,7 @@ public class ServiceEditActivity extends BaseActivity {
                 // Swap the backing list first so the adapter's data already matches when the move
                 // is announced.
                 Collections.swap(mCommonList, viewHolder.getAdapterPosition(), target.getAdapterPosition());
+                isChange = true;
                 mCommonAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
                 return false;
             }
@@ -296,15 +297,20 @@ public class ServiceEditActivity extends BaseActivity {
             holder.setOnClickListener(R.id.is_edit, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int current = holder.getAdapterPosition();
+                    // A row that is already removed, still fading out, has no position to remove.
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     // At least one common entry must remain; removing the last one only shows a
                     // toast.
                     if (mCommonList.size() != 1) {
                         isChange = true;
-                        mCommonList.remove(position);
-                        mCommonAdapter.notifyItemRemoved(position);
+                        mCommonList.remove(current);
+                        mCommonAdapter.notifyItemRemoved(current);
                         // Rebind the items after the removed one so their click listeners capture
                         // their new positions.
-                        mCommonAdapter.notifyItemRangeChanged(position, mCommonList.size());
+                        mCommonAdapter.notifyItemRangeChanged(current, mCommonList.size());
                         // Clear the added flag on every child with the same value so it can be
                         // added again; stops at the first group without children and, within a
                         // group, at the first null child.

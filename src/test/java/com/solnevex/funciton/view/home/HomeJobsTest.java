@@ -238,7 +238,7 @@ public class HomeJobsTest extends ParkTestBase {
             common.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             common.layout(0, 0, 1080, common.getMeasuredHeight());
-            common.getChildAt(0).findViewById(R.id.is_edit).performClick();
+            common.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.is_edit).performClick();
         }
         assertEquals("至少保留一个常用应用！", toastText());
         assertEquals(1, common.getAdapter().getItemCount());
