@@ -52,8 +52,9 @@ public class HousingRentalActivity extends BaseFragmentActivity {
 
 
     /**
-     * Holds one fragment per title, indexed by page position. getItem hands these out and
-     * onActivityResult refreshes them.
+     * Holds one fragment per title, indexed by page position. getItem hands these out.
+     * onActivityResult does not use this list: it refreshes the HousingRentalFragments the
+     * fragment manager has attached.
      */
     public final List<HousingRentalFragment> mList = new ArrayList<>();
 
@@ -115,8 +116,13 @@ public class HousingRentalActivity extends BaseFragmentActivity {
         // cancel, leaves the tabs as they are.
         if (requestCode == 10000 && resultCode == 10000) {
 
-            for (HousingRentalFragment f : mList) {
-                f.onRefresh();
+            List<Fragment> attached = getSupportFragmentManager().getFragments();
+            if (attached != null) {
+                for (Fragment f : attached) {
+                    if (f instanceof HousingRentalFragment && f.isAdded() && f.getView() != null) {
+                        ((HousingRentalFragment) f).onRefresh();
+                    }
+                }
             }
 
         }
@@ -142,8 +148,7 @@ public class HousingRentalActivity extends BaseFragmentActivity {
         @Override
         public Fragment getItem(int position) {
 
-            // Returns the pre-built fragment rather than a new one, so the refresh in
-            // onActivityResult reaches the same instances.
+            // Returns the pre-built fragment rather than a new one.
             HousingRentalFragment f = mList.get(position);
 
             Bundle b = new Bundle();
