@@ -90,6 +90,7 @@ public class HousingScanActivity extends BaseActivity implements OnRefreshListen
         Drawable drawable = WaterMarkUtil.drawTransparentBitmap(this);
         viewWaterMark.setBackground(drawable);
         initRecyclerView();
+        getAll(false);
         mEdSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
