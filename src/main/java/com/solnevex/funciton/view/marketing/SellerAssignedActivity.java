@@ -213,6 +213,10 @@ public class SellerAssignedActivity extends BaseActivity implements OnRefreshLis
     }
 
     public void onDataError() {
+        // A failed load-more gives its page back so the next load-more asks for it again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         //提示控件，隐藏刷新
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
