@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.solnevex.park.function.R;
+import com.solnevex.park.function.R2;
 import com.solnevex.funciton.bean.InvoiceBillingDetail;
 import com.solnevex.library.base.BaseActivity;
 import com.solnevex.library.config.SolneVexConfig;
@@ -28,9 +29,9 @@ public class MidnightSnackAddActivity extends BaseActivity {
 
     private InvoiceBillingDetail mDetail;
 
-    @BindView(R.id.title)
+    @BindView(R2.id.title)
     TextView title;
-    @BindView(R.id.view_water_mark)
+    @BindView(R2.id.view_water_mark)
     public LinearLayout viewWaterMark;
     private String mId;
 
@@ -78,7 +79,7 @@ public class MidnightSnackAddActivity extends BaseActivity {
     /**
      * The base limitClick runs first. Only the back button finishes the screen.
      */
-    @OnClick({R.id.back})
+    @OnClick({R2.id.back})
     @Override
     public void limitClick(View v) {
         super.limitClick(v);
