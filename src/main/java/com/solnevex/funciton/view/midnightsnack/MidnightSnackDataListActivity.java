@@ -182,6 +182,9 @@ public class MidnightSnackDataListActivity extends BaseFragmentActivity implemen
         }
         if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
+            if (currentPage > 1) {
+                currentPage--;
+            }
         }
     }
 
@@ -229,7 +232,8 @@ public class MidnightSnackDataListActivity extends BaseFragmentActivity implemen
 
             @Override
             public void onError(NetBean error) {
-                // Errors and connection failures only stop the spinners. The list is kept.
+                // Errors and connection failures stop the spinners and step back a failed
+                // load-more page. The list is kept.
                 onDataError();
             }
 
