@@ -196,6 +196,7 @@ public class OwnerCardQueryActivity extends BaseActivity implements OnRefreshLis
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            currentPage--;
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -249,8 +250,8 @@ public class OwnerCardQueryActivity extends BaseActivity implements OnRefreshLis
                 OwnerCardQueryActivity.this.onSuccessData(mList);
             }
 
-            // Both failure paths only stop the refresh and load-more spinners. Rows already shown
-            // stay in place.
+            // Both failure paths stop the refresh and load-more spinners, and a failed load-more
+            // steps the page back. Rows already shown stay in place.
             @Override
             public void onError(NetBean error) {
                 OwnerCardQueryActivity.this.onErrorData();
