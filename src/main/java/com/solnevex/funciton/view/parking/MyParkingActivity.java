@@ -206,6 +206,7 @@ public class MyParkingActivity extends BaseActivity implements OnRefreshListener
 
         //关闭加载更多
         if (swipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) currentPage--;
             swipeToLoadLayout.setLoadingMore(false);
         }
 
