@@ -94,7 +94,9 @@ public class ParkingDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(NetBean result) {
                 ParkCarPassResp item = JSONObject.parseObject(result.getRepData(), ParkCarPassResp.class);
-                bindItemUser(item);
+                if (item != null) {
+                    bindItemUser(item);
+                }
             }
         }, isShowProgress,0);
     }
