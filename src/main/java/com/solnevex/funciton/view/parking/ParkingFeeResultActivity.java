@@ -400,6 +400,8 @@ public class ParkingFeeResultActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        isSelect = false;
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Pairs with the registration in initData.
         if (EventBus.getDefault().isRegistered(this)) {
