@@ -135,6 +135,7 @@ public class ScanParkingActivity extends BaseActivity implements OnRefreshListen
         }else if (view.getId() == com.solnevex.park.function.R.id.tv_search){
             // Only the search button passes true; swipe gestures pass false. The flag goes to
             // NetHelper.reqPostJson unchanged.
+            currentPage = 1;
             scan(true);
         }
     }
@@ -173,8 +174,12 @@ public class ScanParkingActivity extends BaseActivity implements OnRefreshListen
         if (swipeToLoadLayout.isRefreshing()){
             swipeToLoadLayout.setRefreshing(false);
         }
-        if (swipeToLoadLayout.isLoadingMore())
+        if (swipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             swipeToLoadLayout.setLoadingMore(false);
+        }
     }
     @Override
     public void onLoadMore() {
