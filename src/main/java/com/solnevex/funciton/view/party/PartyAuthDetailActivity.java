@@ -343,10 +343,10 @@ public class PartyAuthDetailActivity extends BaseActivity {
             @Override
             public void OnBannerClick(int position) {
                 PicController picController = new PicController(PartyAuthDetailActivity.this);
-                picController.addView(mBanner.getChildAt(position));
-                // Opens the preview with the clicked URL, at the banner's position.
+                picController.addView(mBanner);
+                // Opens the preview with the clicked URL as its only image.
                 picController.addImageUrls(images.get(position));
-                picController.setPosition(position);
+                picController.setPosition(0);
                 picController.start();
 
             }
