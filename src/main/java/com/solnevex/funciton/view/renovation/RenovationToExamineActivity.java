@@ -125,7 +125,7 @@ public class RenovationToExamineActivity extends BaseActivity{
 
         constructionUnit.setText(""+item.getConstruction_site());
         // Moves the cursor to the end of the loaded text.
-        if(!"".equals(item.getConstruction_site())){
+        if(item.getConstruction_site() != null && !"".equals(item.getConstruction_site())){
             constructionUnit.setSelection(item.getConstruction_site().length());
         }
         /**--------------时间------*/
