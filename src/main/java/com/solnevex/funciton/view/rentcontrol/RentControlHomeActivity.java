@@ -257,7 +257,10 @@ public class RentControlHomeActivity extends BaseActivity {
             GridLayoutManager manager = new GridLayoutManager(mContext, spanCount);
             manager.setOrientation(GridLayoutManager.VERTICAL);
             mRvItemData.setLayoutManager(manager);
-            mRvItemData.addItemDecoration(new DividerGridItemBlackDecoration(mContext));
+            if (mRvItemData.getTag(R.id.rv_item_data) == null) {
+                mRvItemData.addItemDecoration(new DividerGridItemBlackDecoration(mContext));
+                mRvItemData.setTag(R.id.rv_item_data, Boolean.TRUE);
+            }
             mRvItemData.setAdapter(getDataAdapter(mContext, mItem));
 
         }
