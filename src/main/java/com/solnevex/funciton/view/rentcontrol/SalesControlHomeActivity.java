@@ -121,6 +121,9 @@ public class SalesControlHomeActivity extends BaseActivity {
         // data. A null id is replaced by an empty string before it is forwarded.
         if (StringUtils.isEmpty(mBuildingsTreeId)) {
             mBuildingsTreeId = "";
+            List<CompanyMode> mItems = (List<CompanyMode>) data.getSerializableExtra("list");
+            if (mItems != null)
+                mList.addAll(mItems);
             Intent mIntent = new Intent(this, SalesControlScanActivity.class);
             mIntent.putExtra("mPropertyId", mPropertyId);
             mIntent.putExtra("mBuildingsTreeId", mBuildingsTreeId);
@@ -462,7 +465,11 @@ public class SalesControlHomeActivity extends BaseActivity {
             manager.setOrientation(GridLayoutManager.VERTICAL);
             mRvItemData.setLayoutManager(manager);
 
-            mRvItemData.addItemDecoration(new DividerGridItemBlackDecoration(mContext));
+            if (mRvItemData.getTag() == null) {
+                DividerGridItemBlackDecoration decoration = new DividerGridItemBlackDecoration(mContext);
+                mRvItemData.addItemDecoration(decoration);
+                mRvItemData.setTag(decoration);
+            }
 
             mRvItemData.setAdapter(getDataAdapter(mContext, mItem));
         }
