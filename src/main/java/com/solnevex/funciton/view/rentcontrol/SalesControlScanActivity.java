@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.zhihu.matisse.R;
+import com.solnevex.park.function.R;
 import com.solnevex.library.base.BaseActivity;
 import com.solnevex.library.bean.CompanyMode;
 import com.solnevex.library.config.SolneVexConfig;
@@ -39,11 +39,11 @@ import java.util.Map;
 public class SalesControlScanActivity extends BaseActivity {
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.id.notification_main_column_container)
+    @BindView(R.id.ll_select_conf)
     LinearLayout mLlSelectConf;
-    @BindView(R.id.action_divider)
+    @BindView(R.id.rv_unit_item)
     RecyclerView mRvUnitItem;
-    @BindView(R.id.notification_main_column)
+    @BindView(R.id.sw_config)
     SwitchView mSwConfig;
 
     private List<CompanyMode> mUnitList = new ArrayList<>();
