@@ -292,11 +292,8 @@ public class ReadilyPhotoDetailActivity extends BaseActivity {
             mHandleUser.setText("" + readilyPhoto.getProcessing_user_name());
             String mProcessingTime = DateUtil.formatString(readilyPhoto.getProcessing_time(), DateUtil.PATTERN_YMD_HMS, DateUtil.PATTERN_YMD_HM);
             handleTime.setText(mProcessingTime);
-            // Only ever switches the view on. A closed report leaves the switch as it already is.
-            boolean isOpen = readilyPhoto.isIs_open();
-            if (isOpen) {
-                mIsOpenSv.toggleSwitch(isOpen);
-            }
+            // Sets the switch to the loaded open state, on or off.
+            mIsOpenSv.toggleSwitch(readilyPhoto.isIs_open());
         }
     }
 
@@ -325,11 +322,11 @@ public class ReadilyPhotoDetailActivity extends BaseActivity {
             @Override
             public void OnBannerClick(int position) {
                 PicController controller = new PicController(ReadilyPhotoDetailActivity.this);
-                // The tapped page's view is the starting point of the preview; its index matches
-                // images.
-                controller.addView(mBanner.getChildAt(position));
+                // The banner is the starting point of the preview, which shows the tapped image
+                // alone.
+                controller.addView(mBanner);
                 controller.addImageUrls(images.get(position));
-                controller.setPosition(position);
+                controller.setPosition(0);
                 controller.start();
             }
         });
