@@ -297,7 +297,6 @@ public class ReadilyPhotoHandleActivity extends BaseActivity {
             params.put("priority", contentIndex + 1);
             params.put("process_id", item);
             params.put("process_instance", item);
-            params.put("priority", "");
             params.put("process_id", "");
             params.put("tatus", "");
             params.put("service_content", serviceComment);
