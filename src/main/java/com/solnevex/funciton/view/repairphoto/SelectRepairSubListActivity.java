@@ -38,7 +38,7 @@ public class SelectRepairSubListActivity extends BaseActivity implements OnRefre
 
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView more;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
