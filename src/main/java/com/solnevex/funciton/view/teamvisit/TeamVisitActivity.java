@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -72,6 +73,12 @@ public class TeamVisitActivity extends BaseFragmentActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initTabStrip() {
         TagPagerAdapter adapter = new TagPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
@@ -134,6 +141,13 @@ public class TeamVisitActivity extends BaseFragmentActivity {
         @Override
         public int getCount() {
             return TITLES.length;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            mList.set(position, (TeamVisitorMainFragment) item);
+            return item;
         }
 
         @Override
