@@ -206,10 +206,11 @@ public class TeamVisitDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(NetBean result) {
 
-                mItem=JSONObject.parseObject(result.getRepData(),TeamVisitorItem.class);
+                TeamVisitorItem item=JSONObject.parseObject(result.getRepData(),TeamVisitorItem.class);
                 // The view is refreshed only when the body parses to an item. The watermark
                 // appears from the first successful load on.
-                if (mItem!=null){
+                if (item!=null){
+                    mItem=item;
                     mViewWaterMark.setVisibility(View.VISIBLE);
 
                     initView();
