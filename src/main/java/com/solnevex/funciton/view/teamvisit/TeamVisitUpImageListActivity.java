@@ -304,7 +304,7 @@ public class TeamVisitUpImageListActivity extends BaseActivity {
         // Carries the whole remaining list as JSON, not the removed items.
         reqParams.put("img_url", JSONObject.toJSONString(mPostPostVisitorFile));
 
-        String mFileJson = mTeamVisitorItem.getFile_json();
+        String mFileJson = mTeamVisitorItem != null ? mTeamVisitorItem.getFile_json() : null;
         // file_json is always sent, as an empty string when the item has none.
         if (StringUtils.isNotEmpty(mFileJson)) {
             reqParams.put("file_json", mTeamVisitorItem.getFile_json());
