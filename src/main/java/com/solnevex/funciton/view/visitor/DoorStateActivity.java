@@ -101,6 +101,7 @@ public class DoorStateActivity extends BaseActivity implements OnLoadMoreListene
                 finish();
                 break;
             case R.id.tv_refresh:
+                currentPage = 1;
                 getVisitorApplyPageList(true);
                 break;
         }
@@ -165,6 +166,12 @@ public class DoorStateActivity extends BaseActivity implements OnLoadMoreListene
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * isShow is passed straight to NetHelper.reqPostJson; the refresh button and the first load
      * pass true, while swipe refresh and load-more pass false. pageNo is sent as an int and
@@ -219,6 +226,9 @@ public class DoorStateActivity extends BaseActivity implements OnLoadMoreListene
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 // On failure the tick is cancelled, so open-door counters freeze at their last
                 // values.
                 mHandler.removeMessages(1);
@@ -230,6 +240,9 @@ public class DoorStateActivity extends BaseActivity implements OnLoadMoreListene
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 mHandler.removeMessages(1);
                 mLlEmpty.setVisibility(View.VISIBLE);
                 mTvEmpty.setText(String.format("(%s)", com.solnevex.library.utils.DateUtil.format(new Date(), com.solnevex.library.utils.DateUtil.PATTERN_YMD_HMS)));
