@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
@@ -44,7 +45,7 @@ public class VisitorActivity extends BaseFragmentActivity {
      */
     public final String[] TITLES = {"访客申请", "访客列表"};
     /**
-     * This is set only when the pager creates the list page through getItem; until then it is null
+     * This is set when the pager creates or reattaches the list page; until then it is null
      * and filter choices are ignored.
      */
     private VisitorListFragment mVisitorListFragment;
@@ -166,12 +167,21 @@ public class VisitorActivity extends BaseFragmentActivity {
             if (position == 0) {
                 baseFragment = new VisitorMainFragment();
             } else {
-                // The reference is captured only here, when the pager creates the fragment; a list
-                // page the adapter does not build through getItem leaves this field unchanged.
+                // The reference is captured here when the pager creates the fragment, and in
+                // instantiateItem when a saved list page is reattached.
                 mVisitorListFragment = new VisitorListFragment();
                 baseFragment = mVisitorListFragment;
             }
             return baseFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof VisitorListFragment) {
+                mVisitorListFragment = (VisitorListFragment) item;
+            }
+            return item;
         }
     }
 }
