@@ -295,13 +295,18 @@ public class VisitorScanActivity extends BaseActivity implements
         if (mSwipeToLoadLayout.isLoadingMore()) {
             mSwipeToLoadLayout.setLoadingMore(false);
         }
+        // A failed later page is stepped back so the next load-more asks for it again.
+        if (currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // resultCode is not checked. currentPage is not reset, so whatever page is current is
-        // fetched again.
+        // resultCode is not checked. currentPage is reset, so the list is reloaded from the
+        // first page.
         if (requestCode == 1) {
+            currentPage = 1;
             getAll(false);
         }
     }
