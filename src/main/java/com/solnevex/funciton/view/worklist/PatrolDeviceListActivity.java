@@ -235,6 +235,10 @@ public class PatrolDeviceListActivity extends BaseActivity implements OnRefreshL
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            // The failed page was not loaded, so the next load-more asks for it again.
+            if (currentPage > 1) {
+                currentPage--;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
