@@ -66,7 +66,7 @@ public class PatrolDeviceNFCAddActivity extends BaseActivity {
     /**
      * Foreground dispatch is enabled only while resumed and is paired with
      * disableForegroundDispatch in onPause. Android requires the two to bracket the foreground
-     * period. mNfcAdapter stays null unless NFC was found on and enabled during setup.
+     * period. mNfcAdapter stays null until NFC is found on, during setup or on a later resume.
      */
     @Override
     protected void onResume() {
@@ -74,6 +74,9 @@ public class PatrolDeviceNFCAddActivity extends BaseActivity {
         if (mBleNfcDeviceService != null) {
             this.mBleNfcDeviceService.setScannerCallback(scannerCallback);
             this.mBleNfcDeviceService.setDeviceManagerCallback(deviceManagerCallback);
+        }
+        if (mNfcAdapter == null && SystemTool.openNfc(this)) {
+            initNFCorBle();
         }
         if (mNfcAdapter != null) {
             mNfcAdapter.enableForegroundDispatch(this, mPendingIntent, null, null);
@@ -387,8 +390,10 @@ public class PatrolDeviceNFCAddActivity extends BaseActivity {
             if (blnIsConnectSuc) {
                 ZLLogger.debug("设备连接成功..........");
                 // Only a successful connect posts message 3, delayed 500 ms. A failed connect
-                // posts nothing here.
+                // posts message 6, which closes the dialog.
                 handler.sendEmptyMessageDelayed(3,500);
+            } else {
+                handler.sendEmptyMessage(6);
             }
         }
 
