@@ -190,14 +190,18 @@ public class PatrolMyActivity extends BaseActivity implements OnRefreshListener,
     }
 
     /**
-     * Called for both request failure and connection failure. It only stops the spinners and keeps
-     * the rows already shown.
+     * Called for both request failure and connection failure. It stops the spinners, steps a failed
+     * load-more back to the previous page so it is requested again, and keeps the rows already
+     * shown.
      */
     public void onDataError() {
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
     }
