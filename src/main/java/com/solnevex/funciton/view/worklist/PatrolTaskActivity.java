@@ -94,6 +94,7 @@ public class PatrolTaskActivity extends BaseActivity implements OnRefreshListene
         super.onResume();
         // Tasks are requested again every time the screen returns to the foreground, so changes
         // made in the screens opened from here are picked up.
+        currentPage = 1;
         getTasks();
     }
 
