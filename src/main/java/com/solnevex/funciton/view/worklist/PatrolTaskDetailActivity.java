@@ -188,7 +188,12 @@ public class PatrolTaskDetailActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                Intent intent = new Intent(mActivity, PatrolTaskDetailConfigActivity.class);
+                                Intent intent = new Intent();
+                                if (patrolTaskRecord.getLine_type() == 2) {
+                                    intent.setClass(mActivity, PatrolTaskDetailNFCConfigActivity.class);
+                                } else {
+                                    intent.setClass(mActivity, PatrolTaskDetailConfigActivity.class);
+                                }
                                 intent.putExtra("record_id", mRecordId);
                                 startActivity(intent);
                             }
