@@ -253,7 +253,8 @@ public class PatrolTaskDetailConfigActivity extends BaseActivity implements OnRe
                 // time.
                 if (maps != null) {
                     mTaskLocations.clear();
-                    List<PatrolTaskLocation> details = patrolTaskRecord.getDetails();
+                    List<PatrolTaskLocation> details = patrolTaskRecord.getDetails() != null
+                            ? patrolTaskRecord.getDetails() : new ArrayList<PatrolTaskLocation>();
                     if (details != null) {
                         // The descending sort puts the latest patrol_time first, so the break
                         // below takes the newest detail per location. For example, details for
