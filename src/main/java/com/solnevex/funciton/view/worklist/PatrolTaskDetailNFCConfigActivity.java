@@ -99,6 +99,7 @@ public class PatrolTaskDetailNFCConfigActivity extends BaseActivity implements O
     //NFC
     private PendingIntent mPendingIntent;
     private NfcAdapter mNfcAdapter;
+    private boolean mResumed;
 
     //BLE
     //服务
@@ -120,22 +121,27 @@ public class PatrolTaskDetailNFCConfigActivity extends BaseActivity implements O
     @Override
     protected void onResume() {
         super.onResume();
+        mResumed = true;
         // The callbacks are attached again on each resume so the bound service reports scans and
         // device events to this activity.
         if (mBleNfcDeviceService != null) {
             mBleNfcDeviceService.setScannerCallback(scannerCallback);
             mBleNfcDeviceService.setDeviceManagerCallback(deviceManagerCallback);
         }
-        // Dispatch is turned on only here, so it takes effect from the first resume after
-        // initNFCorBle has set mNfcAdapter.
+        // Dispatch is turned on here, and also in initNFCorBle when mNfcAdapter is set while the
+        // activity is already resumed.
         if (mNfcAdapter != null) {//恢复前台调度系统，保证自己的应用能够优于其他NFC应用而被调用
             mNfcAdapter.enableForegroundDispatch(this, mPendingIntent, null, null);
+        }
+        if (mNfcAdapter == null && mStatus == 1 && SystemTool.openNfc(this)) {
+            initNFCorBle();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        mResumed = false;
         if (mNfcAdapter != null) {//禁用前台调度
             mNfcAdapter.disableForegroundDispatch(this);
         }
@@ -227,6 +233,9 @@ public class PatrolTaskDetailNFCConfigActivity extends BaseActivity implements O
                 nfcIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 mNfcAdapter = NfcAdapter.getDefaultAdapter(this);
                 mPendingIntent = PendingIntent.getActivity(this, 0, nfcIntent, 0);
+                if (mResumed && mNfcAdapter != null) {
+                    mNfcAdapter.enableForegroundDispatch(this, mPendingIntent, null, null);
+                }
             } else {
                 ZLLogger.debug("NFC---关闭----");
                 IsToSet(this);
@@ -312,6 +321,9 @@ public class PatrolTaskDetailNFCConfigActivity extends BaseActivity implements O
                 if (maps != null) {
                     mTaskLocations.clear();
                     List<PatrolTaskLocation> details = patrolTaskRecord.getDetails();
+                    if (details == null) {
+                        details = new ArrayList<>();
+                    }
                     if (details != null) {
                         // Details are sorted newest first, so the first detail found for a
                         // location carries its latest patrol time.
@@ -333,8 +345,7 @@ public class PatrolTaskDetailNFCConfigActivity extends BaseActivity implements O
                                 mTaskLocations.add(location);
                             }
                         }
-                        // The list is refilled and refreshed only when both maps and details are
-                        // present.
+                        // The list is refilled and refreshed whenever maps are present.
                         mHeaderAndFooterWrapper.notifyDataSetChanged();
                     }
                 }
@@ -692,6 +703,8 @@ public class PatrolTaskDetailNFCConfigActivity extends BaseActivity implements O
                 // CONNECTION_SUCCESS is posted after a 500 ms delay, and only on a successful
                 // connect.
                 handler.sendEmptyMessageDelayed(CONNECTION_SUCCESS, 500);
+            } else {
+                handler.sendEmptyMessage(NO_DEVICE);
             }
 
         }
@@ -822,7 +835,12 @@ public class PatrolTaskDetailNFCConfigActivity extends BaseActivity implements O
                                     double voltage = bleNfcDevice.getDeviceBatteryVoltage();
                                     ZLLogger.debug("设备电池电压:" + String.format("%.2f", voltage));
                                     if (voltage < 3.61) {
-                                        handler.sendEmptyMessage(MATCH_PATROL);
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtils.toast("设备电量低，请及时充电！");
+                                            }
+                                        });
                                     }
                                     try {
                                         ZLLogger.debug("开始获取设备序列号");
