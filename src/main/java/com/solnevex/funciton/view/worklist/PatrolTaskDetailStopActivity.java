@@ -31,7 +31,7 @@ public class PatrolTaskDetailStopActivity extends BaseActivity {
 
     @BindView(R.id.line_tv_city)
     EditText mEditText;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
     private String mRecordId;
     @BindView(R.id.shop_info_pics)
