@@ -103,8 +103,12 @@ public class PropertyWorkActivity extends BaseFragmentActivity {
         // The list refreshes only when both the request code and the result code are 10000. Any
         // other result is ignored.
         if (requestCode == 10000 && resultCode == 10000) {
-            // The field holds whichever fragment getItem built last.
-            fragment.onRefresh();
+            // The pager tags the processing tab's fragment with the pager's view id and position 0.
+            Fragment processing = getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + mViewPager.getId() + ":0");
+            if (processing instanceof PropertyWorkFragment) {
+                ((PropertyWorkFragment) processing).onRefresh();
+            }
         }
     }
 
@@ -138,7 +142,7 @@ public class PropertyWorkActivity extends BaseFragmentActivity {
             } else if (TITLES[position].equals("已完成")) {
                 states = 1;
             }
-            // Every call overwrites the field that onActivityResult refreshes.
+            // Every call overwrites the field.
             fragment = new PropertyWorkFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("position", states);
