@@ -204,6 +204,9 @@ public class PropertyWorkScanActivity extends BaseFragmentActivity implements On
         mSwipeToLoadLayout.setLoadingMore(false);
         if (currentPage <= totalPager) {
             scan(false);
+            if ("".equals(scanStr)) {
+                currentPage--;
+            }
         } else {
             currentPage = totalPager;
             mSwipeLoadMoreFooter.setLoadMoreEnd(true);
@@ -266,6 +269,9 @@ public class PropertyWorkScanActivity extends BaseFragmentActivity implements On
             public void onError(NetBean error) {
                 super.onError(error);
                 // Any row already loaded stays in the list.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -274,6 +280,9 @@ public class PropertyWorkScanActivity extends BaseFragmentActivity implements On
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
                 // This callback is handled the same way as onError.
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
