@@ -38,7 +38,8 @@ public class VisitWorkActivity extends BaseFragmentActivity {
     ImageView mIvMore;
 
     /**
-     * Created once in initTabStrip and kept in fields so onActivityResult can refresh both tabs.
+     * Created or taken back from the fragment manager in initTabStrip and kept in fields so
+     * onActivityResult can refresh both tabs.
      */
     private VisitWorkFragment f1;
     private VisitWorkFragment f2;
@@ -64,14 +65,20 @@ public class VisitWorkActivity extends BaseFragmentActivity {
     }
 
     private void initTabStrip() {
-        f1 = new VisitWorkFragment();
-        f2 = new VisitWorkFragment();
+        f1 = findPage(0);
+        f2 = findPage(1);
         TagPagerAdapter adapter = new TagPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
         mTabs.setViewPager(mViewPager);
         mTabs.setIndicatorMode(TabPageIndicator.IndicatorMode.MODE_WEIGHT_NOEXPAND_SAME);
         mTabs.setTextColor(ContextCompat.getColor(this, com.solnevex.park.function.R.color.gray));
         mTabs.setTextColorSelected(ContextCompat.getColor(this, com.solnevex.park.function.R.color.black));
+    }
+
+    private VisitWorkFragment findPage(int position) {
+        Fragment f = getSupportFragmentManager().findFragmentByTag(
+                "android:switcher:" + mViewPager.getId() + ":" + position);
+        return f instanceof VisitWorkFragment ? (VisitWorkFragment) f : new VisitWorkFragment();
     }
 
     @Override
