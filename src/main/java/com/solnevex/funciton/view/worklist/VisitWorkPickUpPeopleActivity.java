@@ -184,11 +184,15 @@ public class VisitWorkPickUpPeopleActivity extends BaseActivity{
         reqParams.put("pageSize","20000");
         reqParams.put("org_id","0");
         reqParams.put("full","true");
-        reqParams.put("filter",mFilter);
+        final String requestFilter = mFilter;
+        reqParams.put("filter",requestFilter);
 
         NetHelper.reqGet(this,url,reqParams, new HttpCallback() {
             @Override
             public void onSuccess(NetBean result) {
+                if (!requestFilter.equals(mFilter)) {
+                    return;
+                }
                 try{
                     String mJsonItem = JSONObject.parseObject(result.getRepData()).getString("Items");
                     List<User> mUsers = JSONObject.parseArray(mJsonItem, User.class);
