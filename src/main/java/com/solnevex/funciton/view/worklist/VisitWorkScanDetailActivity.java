@@ -293,6 +293,10 @@ public class VisitWorkScanDetailActivity extends BaseFragmentActivity implements
     }
 
     public void onDataError() {
+        // A failed load-more page is requested again on the next swipe.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         // Only indicators that are still running are stopped.
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
