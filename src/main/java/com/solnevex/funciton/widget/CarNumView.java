@@ -107,8 +107,16 @@ public class CarNumView extends LinearLayout {
 
         } else {
 
-            // Boxes past the end of the text keep their old text and are not cleared. For example,
-            // "AB" only rewrites boxes 1 and 2.
+            // Boxes past the end of the text are cleared. For example, "AB" rewrites boxes 1 and 2
+            // and empties the rest.
+            for (int i = text.length(); i < mInputBoxs.length; i++) {
+                mInputBoxs[i].setText("");
+            }
+            if (text.length() <= mInputBoxs.length) {
+                mNewPower.setVisibility(View.VISIBLE);
+                mInputBox8.setVisibility(View.GONE);
+                mInputBox8.setText("");
+            }
             for (int i = 0; i < text.length(); i++) {
                 // Every character past the seventh goes to the eighth box, which always gets the
                 // last character of the text. A 9-character text shows character 9 there and drops
