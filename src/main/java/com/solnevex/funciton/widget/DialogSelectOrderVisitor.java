@@ -162,7 +162,7 @@ public class DialogSelectOrderVisitor implements View.OnClickListener, View.OnTo
         if (mPopupWindow != null) {
             isshowing = mPopupWindow.isShowing();
             mPopupWindow.dismiss();
-            if (selectCallBack != null) {
+            if (!isshowing && selectCallBack != null) {
                 selectCallBack.onClose();
             }
         }
