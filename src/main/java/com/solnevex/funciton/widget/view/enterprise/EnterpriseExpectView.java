@@ -88,8 +88,11 @@ public class EnterpriseExpectView extends BaseEnterpriseView {
 
     @Override
     public void upData(EnterpriseItem mItem, boolean flag) {
-        mItem.getParkServiceNeeds();
+        List<CompanyServiceNeed> needs = mItem.getParkServiceNeeds();
         mList.clear();
+        if (needs != null) {
+            mList.addAll(needs);
+        }
         tvPlan.setText(mItem.getDevelopmentPlanning());
         tvBus.setText(mItem.getParkBusUsage());
         tvProductService.setText(mItem.getServiceBrightSpot());
