@@ -114,10 +114,13 @@ public class EnterpriseItemExpectView extends BaseEnterpriseView {
 
     @Override
     public void upData(EnterpriseItem mItem,boolean isModify) {
-        mItem.getParkServiceNeeds();
-        // Loading always leaves exactly one blank row, because the cleared list is refilled by the
-        // size check below.
+        List<CompanyServiceNeed> needs = mItem.getParkServiceNeeds();
+        // Loading shows the saved needs, or exactly one blank row when there are none, because the
+        // size check below refills an empty list.
         mList.clear();
+        if (needs != null) {
+            mList.addAll(needs);
+        }
         edPlan.setText(mItem.getDevelopmentPlanning());
         edBus.setText(mItem.getParkBusUsage());
         edProductService.setText(mItem.getServiceBrightSpot());
