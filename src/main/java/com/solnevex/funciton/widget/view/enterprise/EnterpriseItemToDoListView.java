@@ -94,6 +94,13 @@ public class EnterpriseItemToDoListView extends BaseEnterpriseView {
                     StringUtils.isEmpty(item.getFollowUpMatter()) ||
                     StringUtils.isEmpty(item.getServiceName())) {
                 flag = false;
+                if (!StringUtils.isEmpty(item.getDeadlineTime()) ||
+                        !StringUtils.isEmpty(item.getHandleUserId()) ||
+                        !StringUtils.isEmpty(item.getFollowUpMatter()) ||
+                        !StringUtils.isEmpty(item.getServiceName())) {
+                    ToastUtils.toast("请完善工单信息");
+                    return false;
+                }
             }
         }
         if (flag){
@@ -108,7 +115,7 @@ public class EnterpriseItemToDoListView extends BaseEnterpriseView {
     public void upData(final EnterpriseItem mItem, boolean flag) {
         this.flag=flag;
         if (flag){
-            mDelete.setVisibility(INVISIBLE);
+            mDelete.setVisibility(VISIBLE);
             mDelete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
