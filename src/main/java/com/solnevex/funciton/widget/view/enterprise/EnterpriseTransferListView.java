@@ -56,7 +56,7 @@ public class EnterpriseTransferListView extends BaseEnterpriseView {
     public void upData(final EnterpriseItem mItem, boolean flag) {
         this.flag=flag;
         if (flag){
-            mDelete.setVisibility(INVISIBLE);
+            mDelete.setVisibility(VISIBLE);
             mDelete.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
