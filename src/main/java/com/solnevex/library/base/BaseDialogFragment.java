@@ -96,7 +96,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements IFrag
         super.onDestroyView();
         ZLLogger.state(getClass().getName(), "---------onDestroy ");
         //取消网络请求
-        if (OkGo.getInstance() != null) {
+        FragmentActivity host = getActivity();
+        if (OkGo.getInstance() != null && (host == null || host.isFinishing())) {
             OkGo.getInstance().cancelTag(mContext);
             // Also cancels every "file" request, whichever screen started it.
             OkGo.getInstance().cancelTag("file");
