@@ -13,4 +13,12 @@ public class ApplyPropertyEvent implements Serializable {
         this.type = type;
         this.multiMedia = multiMedia;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public MultiMedia getMultiMedia() {
+        return multiMedia;
+    }
 }
