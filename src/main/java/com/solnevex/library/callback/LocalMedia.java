@@ -123,7 +123,7 @@ public class LocalMedia implements SurfaceHolder.Callback {
             int rotation = getCameraRotation();
             mCamera.setDisplayOrientation(rotation);
             Camera.Parameters parameters = mCamera.getParameters();
-            parameters.setRotation(rotation);
+            parameters.setRotation(getCaptureRotation());
             List<String> focusModes = parameters.getSupportedFocusModes();
             if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
@@ -190,6 +190,19 @@ public class LocalMedia implements SurfaceHolder.Callback {
             result = (info.orientation - degrees + 360) % 360;
         }
         return result;
+    }
+
+    /**
+     * 照片与视频输出需要旋转的角度（前置摄像头不做镜像补偿）
+     */
+    private int getCaptureRotation() {
+        int rotation = getCameraRotation();
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(mCameraId, info);
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (360 - rotation) % 360;
+        }
+        return rotation;
     }
 
     /**
@@ -280,7 +293,7 @@ public class LocalMedia implements SurfaceHolder.Callback {
             int quality = CamcorderProfile.hasProfile(mCameraId, CamcorderProfile.QUALITY_480P)
                     ? CamcorderProfile.QUALITY_480P : CamcorderProfile.QUALITY_HIGH;
             mMediaRecorder.setProfile(CamcorderProfile.get(mCameraId, quality));
-            mMediaRecorder.setOrientationHint(getCameraRotation());
+            mMediaRecorder.setOrientationHint(getCaptureRotation());
             mMediaRecorder.setOutputFile(mVideoFile.getAbsolutePath());
             mMediaRecorder.setPreviewDisplay(mHolder.getSurface());
             mMediaRecorder.prepare();
