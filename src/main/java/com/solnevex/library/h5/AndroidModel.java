@@ -343,8 +343,8 @@ public class AndroidModel {
         String refresh = mJsonBean.getString("refresh");
         mJsonBean.getString("data");
         mContext.finish();
-        if (StringUtils.isNotEmpty(refresh) && refresh.equals("1")) {
-            Intent intent = new Intent(mContext, mContext.getCallingActivity().getClass());
+        if (StringUtils.isNotEmpty(refresh) && refresh.equals("1") && mContext.getCallingActivity() != null) {
+            Intent intent = new Intent().setComponent(mContext.getCallingActivity());
             intent.putExtras(mContext.getIntent());
             mContext.startActivity(intent);
         }
@@ -363,7 +363,7 @@ public class AndroidModel {
 
     private void getSelectFile(String mData) {
         JSONObject mJsonBean = JSONObject.parseObject(mData);
-        int mNum = mJsonBean.getInteger("num");
+        Integer mNum = mJsonBean.getInteger("num");
         String mType = mJsonBean.getString("type");
         switch (mType) {
             case "videosByComma":
