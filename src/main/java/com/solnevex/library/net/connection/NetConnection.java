@@ -368,7 +368,7 @@ public class NetConnection implements NetConnectionBiz {
                             httpCallback.onNetConned(new NetBean(-1, null, null));
                         } else {
                             try {
-                                int httpCode = response.getRawResponse().code();
+                                int httpCode = response.code();
                                 switch (httpCode) {
                                     case -1:
                                         readNetworkOnException(context);
