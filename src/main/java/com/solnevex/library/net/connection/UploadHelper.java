@@ -707,9 +707,8 @@ public class UploadHelper {
 				String objectKey = getVideoName(multiMedia.getUrl(), i);
 				put = new PutObjectRequest(ZLConfig.INIT_BUCKETNAME, objectKey, multiMedia.getUrl());
 			}else if (multiMedia.getType() == 5) {
-				// Unlike the other branches, this key carries no index, only the date name and
-				// .mp3.
-				String objectKey = DateUtil.formatDateName() + ".mp3";
+				// Type 5 keys carry the index and a .mp3 suffix.
+				String objectKey = DateUtil.formatDateName() + i + ".mp3";
 				put = new PutObjectRequest(ZLConfig.INIT_BUCKETNAME, objectKey, multiMedia.getUrl());
 			}else {
 				// Any type other than 1, 2, 3 or 5 builds its key from the item's own suffix name.
