@@ -24,6 +24,8 @@ import com.solnevex.library.utils.ZLLogger;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.UUID;
+
 /**
  * 推送消息通知
  * Shows a pushed message (the raw push payload: {"body":{"title","text","ticker"},"extra":{...}})
@@ -36,12 +38,14 @@ public class NotificationCenter {
     private static final String CHANNEL_ID = "park_push";
     private static final String CHANNEL_NAME = "消息通知";
     private static final String EXTRA_MESSAGE = "push_message";
+    private static final String EXTRA_TOKEN = "push_token";
 
     private static NotificationCenter instance;
 
     private final Context mContext;
     private final NotificationManager mManager;
     private final String mClickAction;
+    private final String mClickToken = UUID.randomUUID().toString();
     private int mNotifyId;
 
     /**
@@ -50,6 +54,9 @@ public class NotificationCenter {
     private final BroadcastReceiver mClickReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!mClickToken.equals(intent.getStringExtra(EXTRA_TOKEN))) {
+                return;
+            }
             String message = intent.getStringExtra(EXTRA_MESSAGE);
             if (StringUtils.isNotEmpty(message)) {
                 openMessage(message);
@@ -112,6 +119,7 @@ public class NotificationCenter {
         Intent click = new Intent(mClickAction);
         click.setPackage(mContext.getPackageName());
         click.putExtra(EXTRA_MESSAGE, message);
+        click.putExtra(EXTRA_TOKEN, mClickToken);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= PendingIntent.FLAG_IMMUTABLE;
