@@ -343,6 +343,9 @@ public class ActivityTool {
         String extraStr = jsonObject.getString("extra");
         ActivityTool.goMsgTarget(context, extraStr);
         MsgToBean msgToBean = JSONObject.parseObject(extraStr, MsgToBean.class);
+        if (msgToBean == null) {
+            return;
+        }
         //更新消息为已读
         updateMsgRead(context, msgToBean.getZl_msg_id());
     }
