@@ -282,7 +282,7 @@ public class DateUtil {
 
                 } else if (m == 2) {
                     // 闰年判断条件
-                    if ((s % 4 == 0 && s % 100 != 0) || s % 400 == 0) {
+                    if ((y1 % 4 == 0 && y1 % 100 != 0) || y1 % 400 == 0) {
                         current = current + 29;
 
                     } else {
@@ -533,7 +533,7 @@ public class DateUtil {
         } else {
             return "";
         }
-        return toDate.toString();
+        return toDate == null ? "" : toDate.toString();
     }
 
 
