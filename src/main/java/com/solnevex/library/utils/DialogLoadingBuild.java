@@ -41,6 +41,15 @@ public class DialogLoadingBuild implements DialogInterface.OnCancelListener {
         }
     }
 
+    /**
+     * 关闭加载框
+     */
+    public void dismissLoadDialog() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+    }
+
     @Override
     public void onCancel(DialogInterface dialog) {
         ZLLogger.debug("取消加载");
