@@ -64,6 +64,8 @@ public class EasyPermissionsReq implements EasyPermissions.PermissionCallbacks {
             if (permissionsResultImpl != null) {
                 permissionsResultImpl.onSuccess();
             }
+        } else if (fragment != null) {
+            fragment.requestPermissions(mPerms, mRequestCode);
         } else {
             EasyPermissions.requestPermissions(activity, errorMes, mRequestCode, mPerms);
         }
@@ -74,8 +76,10 @@ public class EasyPermissionsReq implements EasyPermissions.PermissionCallbacks {
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (requestCode == mRequestCode) {
             // Re-checks the full set, so onSuccess fires only once every permission in mPerms is
-            // held. Otherwise the request is made again.
-            reqActivity();
+            // held. Otherwise onPermissionsDenied reports the rest.
+            if (EasyPermissions.hasPermissions(activity, mPerms) && permissionsResultImpl != null) {
+                permissionsResultImpl.onSuccess();
+            }
         }
     }
 
