@@ -157,7 +157,16 @@ public class LoginUtils {
             }
 
             @Override
+            public void onError(NetBean error) {
+                super.onError(error);
+                message.obj = false;
+                handler.sendMessage(message);
+            }
+
+            @Override
             public void onNetConned(NetBean error) {
+                message.obj = false;
+                handler.sendMessage(message);
             }
         });
 
