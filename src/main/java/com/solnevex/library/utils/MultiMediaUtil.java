@@ -71,8 +71,12 @@ public class MultiMediaUtil {
         // file), time is left unset.
         MediaPlayer player = MediaPlayer.create(mContext, Uri.fromFile(new File(path)));
         if (player != null) {
-            int time = player.getDuration();
-            mAttachment.setTime(time);
+            try {
+                int time = player.getDuration();
+                mAttachment.setTime(time);
+            } finally {
+                player.release();
+            }
         }
         return mAttachment;
     }
