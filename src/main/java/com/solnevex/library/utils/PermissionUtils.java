@@ -274,7 +274,7 @@ public class PermissionUtils {
                         .countable(true)
                         .maxSelectable(maxSelectable)
                         .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.size_120))
-                        .captureStrategy(new CaptureStrategy(true, "com.belvivo.solnevex.fileprovider"))
+                        .captureStrategy(new CaptureStrategy(true, SystemTool.getFileprovider(activity.getActivity())))
                         .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .thumbnailScale(0.85f)
                         .imageEngine(new Glide4Engine())
