@@ -111,7 +111,9 @@ public class PicController {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             View view = recyclerView.getChildAt(i);
             Rect rect = new Rect();
-            view.getGlobalVisibleRect(rect);
+            if (view != null) {
+                view.getGlobalVisibleRect(rect);
+            }
             rectList.add(rect);
         }
         return this;
