@@ -34,6 +34,7 @@ public class WaterMarkUtil {
     private static int width = 2000;
     private static int height = 1000;
 
+    private static final String WATERMARK_TAG = "water_mark_overlay";
 
   /**
    * 设置页码水印显示
@@ -58,6 +59,7 @@ public class WaterMarkUtil {
     linearLayout.setMargins(0, DensityUtils.dp2px(mContext,paddingTop),0,
             DensityUtils.dp2px(mContext,paddingBootom));
     framView.setLayoutParams(linearLayout);
+    framView.setTag(WATERMARK_TAG);
     LinearLayout content = (LinearLayout) framView.findViewById(R.id.content);
     // Every child of in_water_mark_layout must be a WaterMarkText or the cast fails. Children 0 to
     // 2 get left, centre and right gravity; any further child keeps the layout's gravity.
@@ -98,9 +100,12 @@ public class WaterMarkUtil {
   public static void colse(Activity mContext) {
     ViewGroup rootView = (ViewGroup) mContext.getWindow().getDecorView().findViewById
             (android.R.id.content);
-    LayoutInflater inflater = LayoutInflater.from(mContext);
-    View framView = inflater.inflate(R.layout.water_mark_layout,null);
-    framView.setVisibility(View.GONE);
+    for (int i = 0; i < rootView.getChildCount(); i++) {
+      View framView = rootView.getChildAt(i);
+      if (WATERMARK_TAG.equals(framView.getTag())) {
+        framView.setVisibility(View.GONE);
+      }
+    }
   }
 
 
@@ -340,7 +345,7 @@ public class WaterMarkUtil {
         // corner after rotation; height 1000 starts rows at x = -580. Odd rows add one phrase
         // width, and the 2x step leaves a phrase-wide gap, so alternate rows interleave.
         float fromX = -0.58f * height + index++ % 2 * phrasesLen;
-        for (float positionX = fromX; positionX < width; positionX += 2 * phrasesLen) {
+        for (float positionX = fromX; phrasesLen > 0 && positionX < width; positionX += 2 * phrasesLen) {
           mCanvas.drawText(logo, positionX, positionY, mPaint);
         }
       }
