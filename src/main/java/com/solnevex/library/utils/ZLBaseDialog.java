@@ -318,6 +318,9 @@ public class ZLBaseDialog {
 
         // An empty result shows the "请输入" placeholder; otherwise the number is shown with " m²"
         // appended.
+        if (mTvAcreage == null) {
+            return;
+        }
         if (StringUtils.isEmpty(mNumString)) {
             mTvAcreage.setText("请输入");
         } else {
