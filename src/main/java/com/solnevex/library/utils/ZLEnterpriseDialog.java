@@ -119,7 +119,9 @@ public class ZLEnterpriseDialog {
 
                     // the first selection event comes from initialisation and is ignored
                     if (count == 0) {
-                        currentIndex = -1;
+                        if (StringUtils.isEmpty(selfUseType)) {
+                            currentIndex = -1;
+                        }
                     } else {
                         currentIndex = item;
                         String s1 = mListItem.get(currentIndex);
