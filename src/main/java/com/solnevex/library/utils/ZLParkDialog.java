@@ -125,26 +125,36 @@ public class ZLParkDialog {
     }
 
     public void setConfirm(View.OnClickListener listener) {
-        mComplete.setOnClickListener(listener);
+        if (mComplete != null) {
+            mComplete.setOnClickListener(listener);
+        }
     }
 
     public void setConfirm(String text, View.OnClickListener listener) {
-        mComplete.setText(text);
-        mComplete.setOnClickListener(listener);
+        if (mComplete != null) {
+            mComplete.setText(text);
+            mComplete.setOnClickListener(listener);
+        }
     }
 
     public void setCancel(String text) {
-        mCancel.setText(text);
+        if (mCancel != null) {
+            mCancel.setText(text);
+        }
     }
 
     public void setCancel(View.OnClickListener listener) {
-        mCancel.setOnClickListener(listener);
+        if (mCancel != null) {
+            mCancel.setOnClickListener(listener);
+        }
     }
 
 
     public void setCancel(String text, View.OnClickListener listener) {
-        mCancel.setText(text);
-        mCancel.setOnClickListener(listener);
+        if (mCancel != null) {
+            mCancel.setText(text);
+            mCancel.setOnClickListener(listener);
+        }
     }
 
 
