@@ -56,12 +56,16 @@ public class ZLSelectDialog {
     }
 
     public void setConfirm(View.OnClickListener listener) {
-        mComplete.setOnClickListener(listener);
+        if (mComplete != null) {
+            mComplete.setOnClickListener(listener);
+        }
     }
 
     public void setConfirm(String text, View.OnClickListener listener) {
-        mComplete.setText(text);
-        mComplete.setOnClickListener(listener);
+        if (mComplete != null) {
+            mComplete.setText(text);
+            mComplete.setOnClickListener(listener);
+        }
     }
 
     public void setCancel(String text) {
@@ -114,6 +118,7 @@ public class ZLSelectDialog {
         mContain = (LinearLayout) view.findViewById(R.id.contain);
         //取消
         TextView txt_cancel = (TextView) view.findViewById(R.id.txt_cancel);
+        mCancel = txt_cancel;
         txt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // mDialog is assigned further down. Clicks can only happen after that, so it is
