@@ -64,7 +64,7 @@ public class PermissionsRequest {
         }
 
         boolean deniedPermission = (boolean) SharedPreferencesHelper.get(activity, "deniedPermission:" + errorMes, false);
-        if (deniedPermission){
+        if (deniedPermission && !PermissionUtils.hasPermission(activity, mPerms)){
             ZLLogger.debug("用户否勾选了拒绝了权限");
             permissionsResultImpl.onError();
             return;
