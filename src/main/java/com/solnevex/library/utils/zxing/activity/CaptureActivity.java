@@ -386,8 +386,18 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             getDetail(qrCodeBean.getJsonParam(), mModelName);
         } else if ("assets_mgent".equals(mModelName) || "assets_work_list".equals(mModelName)
                 || "assets_work_add".equals(mModelName)) {
+            if (qrCodeBean == null) {
+                ToastUtils.toast("请扫描正确的二维码");
+                finish();
+                return;
+            }
             getDetail(qrCodeBean.getJsonParam(), mModelName);
         } else if ("user_task_list".equals(mModelName)||"inspection_missed_patrol".equals(mModelName)) {
+            if (qrCodeBean == null) {
+                ToastUtils.toast("请扫描正确的二维码");
+                finish();
+                return;
+            }
             setResult(10000, getIntent().putExtra("assetsId",qrCodeBean.getJsonParam()));
             finish();
         } else {
