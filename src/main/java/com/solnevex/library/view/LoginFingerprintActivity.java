@@ -83,6 +83,12 @@ public class LoginFingerprintActivity extends BaseActivity implements Fingerprin
         FingerprintController.getInstance(this).destroyFingerAuth();
     }
 
+    private void dismissDialog() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+    }
+
     @OnClick({R.id.iv_back, R.id.iv_fingerprint, R.id.tv_fingerprint, R.id.tv_other_login})
     @Override
     public void limitClick(View v) {
@@ -207,12 +213,12 @@ public class LoginFingerprintActivity extends BaseActivity implements Fingerprin
                 @Override
                 public void onError(NetBean error) {
                     ToastUtils.toast(error.getRepMsg());
-                    mDialog.dismiss();
+                    dismissDialog();
                 }
 
                 @Override
                 public void onNetConned(NetBean error) {
-                    mDialog.dismiss();
+                    dismissDialog();
                 }
             }, false);
         }
@@ -228,12 +234,12 @@ public class LoginFingerprintActivity extends BaseActivity implements Fingerprin
             @Override
             public void onError(NetBean error) {
                 ToastUtils.toast(error.getRepMsg());
-                mDialog.dismiss();
+                dismissDialog();
             }
 
             @Override
             public void onNetConned(NetBean error) {
-                mDialog.dismiss();
+                dismissDialog();
             }
         });
     }
@@ -252,19 +258,19 @@ public class LoginFingerprintActivity extends BaseActivity implements Fingerprin
                 ToastUtils.toast(mActivity.getResources().getString(R.string.login_success));
                 ZLLogger.debug("指纹登录对象===="+user.toString());
                 ARouter.getInstance().build("/main/main_home").navigation();
-                mDialog.dismiss();
+                dismissDialog();
                 finish();
             }
 
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
-                mDialog.dismiss();
+                dismissDialog();
             }
 
             @Override
             public void onNetConned(NetBean error) {
-                mDialog.dismiss();
+                dismissDialog();
             }
         });
 
