@@ -53,6 +53,6 @@ public class MoneyTextWatcher implements TextWatcher {
 
     private void setText(String text) {
         mEditText.setText(text);
-        mEditText.setSelection(text.length());
+        mEditText.setSelection(mEditText.getText().length());
     }
 }
