@@ -80,7 +80,7 @@ public class MultiImagePreviewActivity extends FullScreenFragmentActivity {
                 if (url instanceof MultiMedia) {
                     MultiMedia multiMedia = (MultiMedia) url;
                     if (multiMedia.getType() == 3) {
-                        showSelectDialog(multiMedia.getUrl());
+                        showVideoDialog(multiMedia.getUrl());
                     } else {
                         showSelectDialog(multiMedia.getUrl());
                     }
