@@ -70,6 +70,7 @@ public class LoginNewPresenter {
     }
 
     public void loginWeChat(final String code, final int type) {
+        mUserPwd = null;
         String showMsg = activity.getResources().getString(R.string.dialog_login_loading);
         mDialog.setShowMsg(showMsg);
         mDialog.show();
@@ -141,7 +142,9 @@ public class LoginNewPresenter {
                 // 更新指纹登录的用户信息
                 User mFingerAuthUser = SharedPreferencesHelper.getFingerAuthList(activity, user);
                 if (mFingerAuthUser != null) {
-                    mFingerAuthUser.setUser_pwd(mUserPwd);
+                    if (mUserPwd != null) {
+                        mFingerAuthUser.setUser_pwd(mUserPwd);
+                    }
                     SharedPreferencesHelper.addAndUpdateFingerAuth(activity, mFingerAuthUser);
                 }
 
