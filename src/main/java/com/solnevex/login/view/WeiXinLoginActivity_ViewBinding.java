@@ -47,8 +47,8 @@ public class WeiXinLoginActivity_ViewBinding implements Unbinder {
     });
     target.mPhone = Utils.findRequiredViewAsType(source, R.id.phone, "field 'mPhone'", CleanEditText.class);
     target.mPassword = Utils.findRequiredViewAsType(source, R.id.password, "field 'mPassword'", CleanEditText.class);
-    view = Utils.findRequiredView(source, R.id.bind, "field 'mTvBind' and method 'limitClick'");
-    target.mTvBind = Utils.castView(view, R.id.bind, "field 'mTvBind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_bind, "field 'mTvBind' and method 'limitClick'");
+    target.mTvBind = Utils.castView(view, R.id.tv_bind, "field 'mTvBind'", TextView.class);
     bindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
