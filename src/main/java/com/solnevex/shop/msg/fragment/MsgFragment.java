@@ -69,7 +69,7 @@ public class MsgFragment extends ViewPagerFragment {
         mFragments.add(MsgItemFragment.newInstance("4"));
         // Pages and the adapter are built only when the fragment first becomes visible, so
         // mFragments and adapter stay null until then.
-        adapter = new TagPagerAdapter(getFragmentManager());
+        adapter = new TagPagerAdapter(getChildFragmentManager());
         mMsgVp.setAdapter(adapter);
         initTabPageIndicator();
 
