@@ -213,6 +213,8 @@ public class MsgItemFragment extends ViewPagerFragment implements OnRefreshListe
             @Override
             public void onSuccess(NetBean result) {
                 try {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                    mSwipeToLoadLayout.setRefreshing(false);
                     if (StringUtils.isNotEmpty(result.getRepData())) {
                         MsgItemList msgItemList = JSONObject.parseObject(result.getRepData(), MsgItemList.class);
                         if (msgItemList != null) {
