@@ -405,10 +405,11 @@ public class MyFragment extends ViewPagerFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 1 from the avatar click is handled. resultCode and data are ignored,
-        // and the values come from mUser as held in memory.
+        // and the values come from mUser as reloaded from preferences.
         switch (requestCode) {
             case 1:
                 // 修改用户信息
+                mUser = SharedPreferencesHelper.getUserFromPreferences(getActivity());
                 if (mUser != null) {
                     // Concatenating "" turns a null name into the text "null".
                     name.setText(mUser.getUser_name() + "");
