@@ -145,8 +145,8 @@ public class NetCacheActivity extends BaseActivity {
 
 
     /**
-     * Runs off the main thread. A folder whose size lookup throws adds nothing to the total or to
-     * counts, so later sizes move down one index.
+     * Runs off the main thread. A folder whose size lookup throws adds nothing to the total and is
+     * recorded as 0 in counts, so every folder keeps its index.
      */
     public String countList() {
         long count = 0;
@@ -162,6 +162,7 @@ public class NetCacheActivity extends BaseActivity {
                     ZLLogger.debug("Cach (Scan)：" + file.getAbsolutePath() + " -- > " + sizeStr);
                 }
             } catch (Exception e) {
+                counts.add(0L);
 
             }
         }
