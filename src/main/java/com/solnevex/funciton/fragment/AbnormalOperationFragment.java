@@ -256,6 +256,9 @@ public class AbnormalOperationFragment extends ViewPagerFragment implements OnRe
             mSwipeToLoadLayout.setRefreshing(false);
         }
         if (mSwipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mSwipeToLoadLayout.setLoadingMore(false);
         }
     }
@@ -263,9 +266,9 @@ public class AbnormalOperationFragment extends ViewPagerFragment implements OnRe
 
     @Override
     public void onActivityResult(final int requestCode, int resultCode, final Intent data) {
-        // Re-requests currentPage as it stands; unless it is 1, the result is appended.
+        // Reloads from page 1, so the list is replaced.
         if (requestCode == 1) {
-            getDataAll(false);
+            onRefresh();
         }
     }
 

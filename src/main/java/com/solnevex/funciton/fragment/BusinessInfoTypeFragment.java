@@ -427,6 +427,9 @@ public class BusinessInfoTypeFragment extends ViewPagerFragment implements OnRef
             mSwipeToLoadLayout.setRefreshing(false);
         }
         if (mSwipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mSwipeToLoadLayout.setLoadingMore(false);
         }
     }

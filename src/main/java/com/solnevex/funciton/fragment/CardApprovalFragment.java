@@ -309,6 +309,9 @@ public class CardApprovalFragment extends ViewPagerFragment implements OnRefresh
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -307,9 +307,13 @@ public class CardMainFragment extends ViewPagerFragment implements OnRefreshList
 
 
     /**
-     * Stops whichever spinner is running; the list is left as it is.
+     * Stops whichever spinner is running and steps a failed later page back so the next load-more
+     * asks for it again; the list is left as it is.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -294,6 +294,9 @@ public class EnterpriseHaveVisitedFragment extends ViewPagerFragment implements 
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -285,6 +285,9 @@ public class EnterpriseMyAddFragment extends ViewPagerFragment implements OnRefr
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -459,6 +459,9 @@ public class InspectionPlanResultFragment extends ViewPagerFragment implements O
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -235,6 +235,7 @@ public class InspectionUserTaskListFragment extends ViewPagerFragment implements
     }
 
     public void onDataError() {
+        if (currentPage > 1) currentPage--;
         if (mSwipeToLoadLayout.isRefreshing()) mSwipeToLoadLayout.setRefreshing(false);
         if (mSwipeToLoadLayout.isLoadingMore()) mSwipeToLoadLayout.setLoadingMore(false);
     }

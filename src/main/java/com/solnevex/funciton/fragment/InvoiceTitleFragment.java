@@ -320,6 +320,9 @@ public class InvoiceTitleFragment extends ViewPagerFragment implements OnRefresh
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

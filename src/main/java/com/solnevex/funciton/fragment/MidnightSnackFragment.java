@@ -300,6 +300,9 @@ public class MidnightSnackFragment extends ViewPagerFragment implements OnRefres
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

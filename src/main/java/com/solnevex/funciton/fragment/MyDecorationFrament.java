@@ -186,6 +186,9 @@ public class MyDecorationFrament extends ViewPagerFragment implements OnRefreshL
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
     }

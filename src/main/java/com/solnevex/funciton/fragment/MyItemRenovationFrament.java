@@ -190,6 +190,9 @@ public class MyItemRenovationFrament extends ViewPagerFragment implements OnRefr
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
     }

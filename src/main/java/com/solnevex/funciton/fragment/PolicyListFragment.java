@@ -247,6 +247,9 @@ public class PolicyListFragment extends ViewPagerFragment implements OnRefreshLi
      * 刷新出错处理
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -286,6 +286,9 @@ public class PropertyWorkFragment extends ViewPagerFragment implements OnRefresh
      * 刷新出错处理
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -353,6 +353,9 @@ public class AssetsActivity extends BaseFragmentActivity implements OnRefreshLis
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

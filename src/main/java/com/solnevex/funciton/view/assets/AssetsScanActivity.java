@@ -437,6 +437,9 @@ public class AssetsScanActivity extends BaseFragmentActivity implements OnRefres
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

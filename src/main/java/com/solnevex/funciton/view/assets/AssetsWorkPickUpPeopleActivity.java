@@ -286,6 +286,9 @@ public class AssetsWorkPickUpPeopleActivity extends BaseActivity implements OnRe
      * spinning.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -317,6 +317,9 @@ public class InspectionUserScanActivity extends BaseActivity implements OnRefres
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

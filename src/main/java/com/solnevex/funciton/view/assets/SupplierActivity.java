@@ -372,9 +372,13 @@ public class SupplierActivity extends BaseFragmentActivity implements OnRefreshL
     }
 
     /**
-     * Only stops the refresh and load-more indicators; rows already loaded stay.
+     * Stops the refresh and load-more indicators and steps a failed later page back so the next
+     * load-more asks for it again; rows already loaded stay.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -364,6 +364,9 @@ public class DriversCardActivity extends BaseActivity implements OnRefreshListen
         }
 
         if (swipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
     }

@@ -270,6 +270,18 @@ public class CardStopActivity extends BaseActivity implements OnRefreshListener,
 
                 onSuccessData(data);
             }
+
+            @Override
+            public void onError(NetBean error) {
+                super.onError(error);
+                onDataError();
+            }
+
+            @Override
+            public void onNetConned(NetBean error) {
+                super.onNetConned(error);
+                onDataError();
+            }
         }, show);
 
         // Clears the field only. Later loads are given false explicitly.
@@ -281,6 +293,9 @@ public class CardStopActivity extends BaseActivity implements OnRefreshListener,
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
     }

@@ -248,9 +248,13 @@ public class CompanyQueryEnterListActivity extends BaseActivity implements OnRef
     }
 
     /**
-     * Only indicators that are currently running are stopped.
+     * Only indicators that are currently running are stopped. A failed later page is stepped back
+     * so the next load-more asks for it again.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -391,9 +391,13 @@ public class CompanyQueryScanActivity extends BaseActivity implements OnRefreshL
     }
 
     /**
-     * Each indicator is stopped only if it is running.
+     * Each indicator is stopped only if it is running. A failed later page is stepped back so the
+     * next load-more asks for it again.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -290,6 +290,10 @@ public class CompanySystemActivity extends BaseActivity implements OnRefreshList
             mSwipeToLoadLayout.setRefreshing(false);
         }
         if (mSwipeToLoadLayout.isLoadingMore()) {
+            // The page that failed is requested again by the next load-more.
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mSwipeToLoadLayout.setLoadingMore(false);
         }
     }

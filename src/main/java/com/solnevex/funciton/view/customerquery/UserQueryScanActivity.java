@@ -325,9 +325,13 @@ public class UserQueryScanActivity extends BaseActivity implements OnRefreshList
     }
 
     /**
-     * Stops whichever indicator is running. Both error callbacks call this.
+     * Stops whichever indicator is running and steps a failed later page back, so the next
+     * load-more asks for it again. Both error callbacks call this.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }
@@ -385,9 +389,7 @@ public class UserQueryScanActivity extends BaseActivity implements OnRefreshList
         // resultCode is not checked, so any return from the detail screen reloads from page 1
         // with the current keyword.
         if (requestCode == 1) {
-            currentPage = 1;
-            mSwipeLoadMoreFooter.setLoadMoreEnd(false);
-            getAll(false);
+            onRefresh();
         }
     }
 }

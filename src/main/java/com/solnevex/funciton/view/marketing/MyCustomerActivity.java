@@ -202,6 +202,9 @@ public class MyCustomerActivity extends BaseFragmentActivity implements OnRefres
             mSwipeToLoadLayout.setRefreshing(false);
         }
         if (mSwipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mSwipeToLoadLayout.setLoadingMore(false);
         }
     }

@@ -167,14 +167,17 @@ public class MidnightSnackTicketActivity extends BaseFragmentActivity implements
     }
 
     /**
-     * Only stops the refresh and load-more indicators. The list and the page counters keep their
-     * values.
+     * Stops the refresh and load-more indicators and steps a failed later page back so the next
+     * load-more asks for it again. The list keeps its rows.
      */
     public void onDataError() {
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         if (swipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             swipeToLoadLayout.setLoadingMore(false);
         }
     }

@@ -94,8 +94,7 @@ public class PatrolTaskActivity extends BaseActivity implements OnRefreshListene
         super.onResume();
         // Tasks are requested again every time the screen returns to the foreground, so changes
         // made in the screens opened from here are picked up.
-        currentPage = 1;
-        getTasks();
+        onRefresh();
     }
 
     @Override
@@ -199,6 +198,8 @@ public class PatrolTaskActivity extends BaseActivity implements OnRefreshListene
             @Override
             public void onSuccess(NetBean result) {
                 try {
+                    mSwipeToLoadLayout.setLoadingMore(false);
+                    mSwipeToLoadLayout.setRefreshing(false);
                     PatrolTaskList list = JSONObject.parseObject(result.getRepData(), PatrolTaskList.class);
                     if (list != null) {
                         totalPager = list.getPageCount();
@@ -216,13 +217,6 @@ public class PatrolTaskActivity extends BaseActivity implements OnRefreshListene
                             emptyView.setVisibility(View.VISIBLE);
                         }
                         mEmptyWrapper.notifyDataSetChanged();
-                        // Stops whichever indicator started this request, refresh or load-more.
-                        if (mSwipeToLoadLayout.isRefreshing()) {
-                            mSwipeToLoadLayout.setRefreshing(false);
-                        }
-                        if (mSwipeToLoadLayout.isLoadingMore()) {
-                            mSwipeToLoadLayout.setLoadingMore(false);
-                        }
                         // After the last page arrives, the footer shows that nothing more can be
                         // loaded.
                         if (currentPage == totalPager) {
@@ -261,6 +255,9 @@ public class PatrolTaskActivity extends BaseActivity implements OnRefreshListene
             mSwipeToLoadLayout.setRefreshing(false);
         }
         if (mSwipeToLoadLayout.isLoadingMore()) {
+            if (currentPage > 1) {
+                currentPage--;
+            }
             mSwipeToLoadLayout.setLoadingMore(false);
         }
     }

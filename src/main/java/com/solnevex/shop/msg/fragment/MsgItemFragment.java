@@ -253,6 +253,26 @@ public class MsgItemFragment extends ViewPagerFragment implements OnRefreshListe
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(NetBean error) {
+                super.onError(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                mSwipeToLoadLayout.setLoadingMore(false);
+                mSwipeToLoadLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onNetConned(NetBean error) {
+                super.onNetConned(error);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
+                mSwipeToLoadLayout.setLoadingMore(false);
+                mSwipeToLoadLayout.setRefreshing(false);
+            }
         }, load);
         // Cleared right after the request is issued, so the flag applies to this one call only.
         load = false;
