@@ -407,6 +407,9 @@ public class HomeFragment extends ViewPagerFragment implements OnRefreshListener
             @Override
             public void onSuccess(NetBean result) {
                 HomeTopBean mItem = ZLJson.bean(result.getRepData(), HomeTopBean.class);
+                if (mItem == null) {
+                    return;
+                }
                 // 业主
                 OwnerCount mOwnerCount = mItem.getOwner_count();
                 mTvOwner.setText(mOwnerCount.getTotal_num());
@@ -421,6 +424,9 @@ public class HomeFragment extends ViewPagerFragment implements OnRefreshListener
             @Override
             public void onSuccess(NetBean result) {
                 HomeTopBean mItem = ZLJson.bean(result.getRepData(), HomeTopBean.class);
+                if (mItem == null) {
+                    return;
+                }
                 // 租户
                 TenantCount mTenantCount = mItem.getTenant_count();
                 mTvTenant.setText(mTenantCount.getTotal_num());
@@ -435,6 +441,9 @@ public class HomeFragment extends ViewPagerFragment implements OnRefreshListener
             @Override
             public void onSuccess(NetBean result) {
                 HomeTopBean mItem = ZLJson.bean(result.getRepData(), HomeTopBean.class);
+                if (mItem == null) {
+                    return;
+                }
                 mTvProperty.setText(mItem.getRoom_count());
             }
         }, false);

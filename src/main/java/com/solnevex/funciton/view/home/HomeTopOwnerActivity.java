@@ -117,6 +117,9 @@ public class HomeTopOwnerActivity extends BaseFragmentActivity {
             public void onSuccess(NetBean result) {
 
                 HomeTopBean mItem = ZLJson.bean(result.getRepData(), HomeTopBean.class);
+                if (mItem == null) {
+                    return;
+                }
 
                 //view
                 OwnerCount mOwnerCount = mItem.getOwner_count();
@@ -163,8 +166,8 @@ public class HomeTopOwnerActivity extends BaseFragmentActivity {
 
     /**
      * Rebuilds both lists and tab titles from one response. The titles carry the list sizes, so 4
-     * joins gives "业主入驻 (4)". Both list getters must return non-null lists. f1 and f2 must already
-     * exist, which holds only once the pager has asked for both pages.
+     * joins gives "业主入驻 (4)". Both list getters must return non-null lists. Only f1 and f2 that
+     * already exist are notified.
      */
     public void onRefresh(OwnerCount mOwnerCount) {
 
@@ -192,8 +195,12 @@ public class HomeTopOwnerActivity extends BaseFragmentActivity {
         adapter.notifyDataSetChanged();
         mTabs.notifyDataSetChanged();
 
-        f1.notifyDataSetChanged();
-        f2.notifyDataSetChanged();
+        if (f1 != null) {
+            f1.notifyDataSetChanged();
+        }
+        if (f2 != null) {
+            f2.notifyDataSetChanged();
+        }
     }
     
     /**

@@ -96,6 +96,9 @@ public class HomeTopTenantActivity extends BaseFragmentActivity {
             @Override
             public void onSuccess(NetBean result) {
                 HomeTopBean mItem = ZLJson.bean(result.getRepData(), HomeTopBean.class);
+                if (mItem == null) {
+                    return;
+                }
                 TenantCount mTenantCount = mItem.getTenant_count();
                 mHomeTopNum.setText(mTenantCount.getTotal_num());
                 mHomeTopSubNum.setText("企业: " + mTenantCount.getCompnay_num() + " | 个人: " + mTenantCount.getPerson_num());
