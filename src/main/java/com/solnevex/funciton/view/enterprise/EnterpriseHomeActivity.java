@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -46,8 +47,8 @@ public class EnterpriseHomeActivity extends BaseFragmentActivity {
 
 
     /**
-     * Filled only when the pager's getItem runs. onActivityResult refreshes only the fragments
-     * that are non-null here.
+     * Filled when the pager's getItem runs or instantiateItem reattaches a saved page.
+     * onActivityResult refreshes only the fragments that are non-null here.
      */
     private EnterpriseMyAddFragment mEnterpriseMyAddFragment;
     private EnterpriseHaveVisitedFragment mEnterpriseHaveVisitedFragment;
@@ -188,6 +189,18 @@ public class EnterpriseHomeActivity extends BaseFragmentActivity {
             return fragment;
         }
 
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof EnterpriseMyAddFragment) {
+                mEnterpriseMyAddFragment = (EnterpriseMyAddFragment) item;
+            } else if (item instanceof EnterpriseHaveVisitedFragment) {
+                mEnterpriseHaveVisitedFragment = (EnterpriseHaveVisitedFragment) item;
+            } else if (item instanceof EnterpriseNotVisitedFragment) {
+                mEnterpriseNotVisitedFragment = (EnterpriseNotVisitedFragment) item;
+            }
+            return item;
+        }
 
     }
 

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -282,6 +283,13 @@ public class InvoiceTitleActivity extends BaseFragmentActivity {
         @Override
         public int getCount() {
             return mList.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            InvoiceTitleFragment fragment = (InvoiceTitleFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
