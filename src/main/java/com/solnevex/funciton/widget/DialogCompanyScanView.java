@@ -167,7 +167,7 @@ public class DialogCompanyScanView implements View.OnClickListener, View.OnTouch
         if (mPopupWindow != null) {
             isshowing = mPopupWindow.isShowing();
             mPopupWindow.dismiss();
-            if (selectCallBack != null) {
+            if (!isshowing && selectCallBack != null) {
                 selectCallBack.onClose();
             }
         }

@@ -168,7 +168,7 @@ public class DialogSelectOrder implements View.OnClickListener, View.OnTouchList
         if (mPopupWindow != null) {
             isshowing = mPopupWindow.isShowing();
             mPopupWindow.dismiss();
-            if (selectCallBack != null) {
+            if (!isshowing && selectCallBack != null) {
                 selectCallBack.onClose();
             }
         }

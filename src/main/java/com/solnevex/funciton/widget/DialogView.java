@@ -167,15 +167,15 @@ public boolean onTouch(View view, MotionEvent motionEvent) {
         return this;
     }
     /**
-     * Returns whether the window was showing before this call. onClose is invoked here as well as
-     * from the dismiss listener.
+     * Returns whether the window was showing before this call. onClose comes from the dismiss
+     * listener when the window was showing, and from here otherwise.
      */
     public boolean disMissPop() {
         boolean isshowing=false;
         if(null != mPopupWindow) {
             isshowing=mPopupWindow.isShowing();
             mPopupWindow.dismiss();
-            if (selectCallBack!=null){
+            if (!isshowing && selectCallBack!=null){
                 selectCallBack.onClose();
             }
         }
