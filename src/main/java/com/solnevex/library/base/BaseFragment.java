@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,10 +89,10 @@ public abstract class BaseFragment extends Fragment implements IFragment, View.O
         super.onDestroyView();
         ZLLogger.state(getClass().getName(), "---------onDestroy ");
         //取消网络请求
-        if (OkGo.getInstance() != null) {
+        FragmentActivity host = getActivity();
+        if (OkGo.getInstance() != null && (host == null || host.isFinishing())) {
             // onDestroyView runs before onDetach, so requests tagged with the attached context are
-            // cancelled here. This happens whenever the view is destroyed, even if the fragment
-            // instance is kept.
+            // cancelled here. This happens only when the host activity is gone or finishing.
             OkGo.getInstance().cancelTag(mContext);
             // Also cancels every "file" request app-wide.
             OkGo.getInstance().cancelTag("file");
