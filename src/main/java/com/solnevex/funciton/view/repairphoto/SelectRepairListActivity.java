@@ -44,7 +44,7 @@ public class SelectRepairListActivity extends BaseActivity implements OnRefreshL
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
 
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView more;
 
     @BindView(com.zhihu.matisse.R.id.title)
