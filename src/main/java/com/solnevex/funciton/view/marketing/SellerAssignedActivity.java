@@ -202,6 +202,7 @@ public class SellerAssignedActivity extends BaseActivity implements OnRefreshLis
             list.addAll(items);
         }
         mEmptyWrapper.notifyDataSetChanged();
+        upData();
         // This is reached for both refresh and load-more replies, so both indicators are checked.
         if (mSwipeToLoadLayout.isRefreshing()) {
             //提示控件，隐藏刷新
