@@ -229,10 +229,14 @@ public class HousingDistributionActivity extends BaseActivity {
         reqParams.put("pageSize", "20000");
         reqParams.put("org_id", "0");
         reqParams.put("full", "true");
-        reqParams.put("filter", mFilter);
+        final String requestFilter = mFilter;
+        reqParams.put("filter", requestFilter);
         NetHelper.reqGet(this, url, reqParams, new HttpCallback() {
             @Override
             public void onSuccess(NetBean result) {
+                if (!requestFilter.equals(mFilter)) {
+                    return;
+                }
                 try {
                     // A parse failure before clear() is caught and leaves the previous rows on
                     // screen.
