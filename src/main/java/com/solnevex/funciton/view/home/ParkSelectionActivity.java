@@ -136,10 +136,12 @@ public class ParkSelectionActivity extends BaseActivity implements OnRefreshList
                         user.setWx_bound(mUser.isWx_bound());
                         ZLCacheConfig.putUserCache(mActivity, user);
                         User mFingerAuthUser = SharedPreferencesHelper.getFingerAuthList(mActivity, user);
-                        // A finger-auth entry gets the cached password only when one exists for
-                        // this user.
+                        // A finger-auth entry for this user gets the cached password only when
+                        // the cache holds one (a WeChat login leaves it empty).
                         if (mFingerAuthUser != null) {
-                            mFingerAuthUser.setUser_pwd(mUser.getUser_pwd());
+                            if (mUser.getUser_pwd() != null) {
+                                mFingerAuthUser.setUser_pwd(mUser.getUser_pwd());
+                            }
                             SharedPreferencesHelper.addAndUpdateFingerAuth(mActivity, mFingerAuthUser);
                         }
                         // The stored fingerprint user is replaced only when it has the same user
