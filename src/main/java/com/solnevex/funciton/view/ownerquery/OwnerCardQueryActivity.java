@@ -142,6 +142,7 @@ public class OwnerCardQueryActivity extends BaseActivity implements OnRefreshLis
         }else  if(view.getId() == com.solnevex.park.function.R.id.tv_search){
             // Only the search button passes true. Refresh and load-more pass false, so only a
             // button search sets the show flag on reqGet.
+            currentPage = 1;
             scan(true);
             mTvTip.setVisibility(View.GONE);
             swipeToLoadLayout.setVisibility(View.VISIBLE);
