@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.belvivo.solnevex.park.ParkTestBase;
 import com.belvivo.solnevex.park.R;
@@ -14,6 +15,7 @@ import com.belvivo.solnevex.park.activity.MainActivity;
 import com.solnevex.funciton.fragment.EnterpriseHaveVisitedFragment;
 import com.solnevex.funciton.fragment.EnterpriseMyAddFragment;
 import com.solnevex.funciton.fragment.EnterpriseNotVisitedFragment;
+import com.solnevex.funciton.widget.view.enterprise.EnterpriseExpectView;
 import com.solnevex.funciton.widget.view.enterprise.EnterpriseItemBusinessView;
 import com.solnevex.funciton.widget.view.enterprise.EnterpriseItemFinanceView;
 import com.solnevex.funciton.widget.view.enterprise.EnterpriseItemInfoView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -216,6 +219,47 @@ public class EnterpriseJobsTest extends ParkTestBase {
         click(done.findViewById(R.id.cancel));
         assertEquals(10003, shadowOf(edit).getResultCode());
         assertEquals("确认入驻面积", saved.getString("visitGoal"));
+    }
+
+    @Test
+    public void j61_editKeepsSavedServiceNeeds() {
+        // the user opens 星辰网络's record, sees its service need, edits and saves untouched: the need stays
+        EnterpriseHomeActivity home = visits();
+        click(rowWith(tabList(home, 0), R.id.company_name, STAR).findViewById(R.id.ll_content));
+        EnterpriseDetaiActivity detail = next(EnterpriseDetaiActivity.class);
+        settle();
+        View needs = section(detail, EnterpriseExpectView.class).findViewById(R.id.rv_data);
+        assertEquals("[场地扩租：计划年内新增200平方米研发场地]", column(needs, R.id.tv_type).toString());
+        click(detail.findViewById(R.id.more));
+        EnterpriseAddItemActivity edit = next(EnterpriseAddItemActivity.class);
+        settle();
+        click(edit.findViewById(R.id.more));
+        settle();
+        JSONArray saved = stored("companyVisitRecords", "1").getJSONArray("parkServiceNeeds");
+        assertEquals("[场地扩租]", saved.stream().map(n -> ((JSONObject) n).getString("needTypeName")).collect(Collectors.toList()).toString());
+    }
+
+    @Test
+    public void j61_pickedIndustryLabelKeepsParentId() {
+        // the user adds 信息技术 → 互联网服务 to 星辰网络's record and saves: each stored label's parent is 信息技术 (71)
+        EnterpriseHomeActivity home = visits();
+        click(rowWith(tabList(home, 0), R.id.company_name, STAR).findViewById(R.id.ll_content));
+        EnterpriseDetaiActivity detail = next(EnterpriseDetaiActivity.class);
+        settle();
+        click(detail.findViewById(R.id.more));
+        EnterpriseAddItemActivity edit = next(EnterpriseAddItemActivity.class);
+        settle();
+        click(section(edit, EnterpriseItemFinanceView.class).findViewById(R.id.ll_industry));
+        EnterpriseLabelActivity labels = next(EnterpriseLabelActivity.class);
+        settle();
+        click(rowWith(labels.findViewById(R.id.rl_trade_label_new), R.id.tv_title, "互联网服务"));
+        click(labels.findViewById(R.id.more));
+        back(labels, edit);
+        click(edit.findViewById(R.id.more));
+        settle();
+        JSONArray saved = stored("companyVisitRecords", "1").getJSONArray("industryLabelDatas");
+        assertEquals("[7101/71, 7102/71]", saved.stream().map(l -> ((JSONObject) l).getString("labelId") + "/"
+                + ((JSONObject) l).getString("labelParentId")).collect(Collectors.toList()).toString());
     }
 
     @Test
