@@ -69,6 +69,22 @@ public class MonthCardJobsTest extends ParkingSteps {
     }
 
     @Test
+    public void j76_approvingOnTheDetailRefreshesTheListOnReturn() {
+        // The reviewer approves an application on its detail and goes back: the list no longer shows it as pending.
+        CardApprovalActivity home = open("月卡审批", CardApprovalActivity.class);
+        View pending = list(home, CardApprovalFragment.class);
+        assertEquals(2, count(pending));
+        tap(row(pending, 1));
+        CardApprovalDetailActivity detail = go(CardApprovalDetailActivity.class);
+        tap(detail.findViewById(R.id.comfirm));
+        assertEquals("审核通过", toastText());
+        tap(detail.findViewById(R.id.back));
+        back(detail, home);
+        assertEquals(1, count(pending));
+        assertEquals("浙B66D88", text(row(pending, 0), R.id.card_name));
+    }
+
+    @Test
     public void j76_refusingFromTheListNeedsAReasonOfAtMost50Chars() {
         CardApprovalActivity home = open("月卡审批", CardApprovalActivity.class);
         View pending = list(home, CardApprovalFragment.class);
