@@ -261,6 +261,23 @@ public class PatrolJobsTest extends WorkTestBase {
     }
 
     @Test
+    public void j33_viewingTheRunningNfcPatrolFromABluetoothTaskOpensItsNfcScreen() {
+        // With an NFC patrol running, the user starts the Bluetooth task: 查看任务 must open the running patrol's NFC screen.
+        nfc(true);
+        PropertyPatrolActivity home = openPatrol();
+        click(openTask(home, 0).findViewById(R.id.tv_confirm));
+        settle();
+        start(PatrolTaskDetailNFCConfigActivity.class);
+        JSONObject rec = running();
+        PatrolTaskDetailActivity other = openTask(home, 1);
+        assertEquals("B座日常巡更(蓝牙)", text(other, R.id.title));
+        click(other.findViewById(R.id.tv_confirm));
+        settle();
+        choose("查看任务");
+        assertEquals(rec.getString("record_id"), next(PatrolTaskDetailNFCConfigActivity.class).getIntent().getStringExtra("record_id"));
+    }
+
+    @Test
     public void j34_abortRunningPatrol() {
         nfc(true);
         PatrolTaskDetailActivity detail = openTask(openPatrol(), 0);
