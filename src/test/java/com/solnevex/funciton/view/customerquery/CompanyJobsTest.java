@@ -191,6 +191,16 @@ public class CompanyJobsTest extends ParkTestBase {
         next(EnterpriseHomeActivity.class);
     }
 
+    @Test
+    public void j52_identityAllFirstKeepsListUnfiltered() {
+        // the user opens the identity filter and taps 全部 before any identity: all companies stay, title unchanged
+        CompanyQueryScanActivity scan = companies(loginToMain());
+        click(scan.findViewById(R.id.tab_identity));
+        tapRow(scan.findViewById(R.id.rl_identity), R.id.tv_title, "全部");
+        assertEquals("企业身份", text(scan, R.id.cotent_identity));
+        assertEquals("5", text(scan, R.id.tv_total_count));
+    }
+
     private static com.solnevex.library.widget.pickview.LoopView wheel(View v) {
         if (v instanceof com.solnevex.library.widget.pickview.LoopView) {
             return (com.solnevex.library.widget.pickview.LoopView) v;
