@@ -66,6 +66,17 @@ public class HousingJobsTest extends RentSteps {
         assertFalse(shown(detail.findViewById(R.id.tv_confirm)));
     }
 
+    @Test
+    public void j66_searchScreenListsAppointmentsAtOnce() {
+        // the user opens the appointment search from 预约处理: all appointments show before anything is typed
+        HousingRentalActivity home = open("房源租赁", HousingRentalActivity.class);
+        tap(home, R.id.iv_more);
+        HousingScanActivity search = go(HousingScanActivity.class);
+        View found = search.findViewById(R.id.swipe_target);
+        assertEquals(4, count(found));
+        assertEquals("吴婷  13512340004", text(row(found, 0), R.id.tv_name));
+    }
+
     /**
      * Follow-up of an appointment: the user source is required (and the list of sources may be
      * empty), a refusal needs its reason, picked from the labels; the list shows the new state.
