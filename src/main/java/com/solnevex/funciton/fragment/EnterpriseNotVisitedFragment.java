@@ -263,7 +263,6 @@ public class EnterpriseNotVisitedFragment extends ViewPagerFragment implements
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
-                if (currentPage > 1) currentPage--;
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
 
@@ -272,7 +271,6 @@ public class EnterpriseNotVisitedFragment extends ViewPagerFragment implements
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
-                if (currentPage > 1) currentPage--;
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -285,6 +283,7 @@ public class EnterpriseNotVisitedFragment extends ViewPagerFragment implements
      * after a failed request.
      */
     public void onDataError() {
+        if (currentPage > 1) currentPage--;
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

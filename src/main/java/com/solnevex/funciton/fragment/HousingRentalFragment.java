@@ -237,9 +237,6 @@ public class HousingRentalFragment extends ViewPagerFragment implements OnRefres
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 // Both failure callbacks show the empty view and stop any running spinner.
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
@@ -248,9 +245,6 @@ public class HousingRentalFragment extends ViewPagerFragment implements OnRefres
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -261,6 +255,9 @@ public class HousingRentalFragment extends ViewPagerFragment implements OnRefres
      * 关闭刷新状态
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing())
             mSwipeToLoadLayout.setRefreshing(false);
         if (mSwipeToLoadLayout.isLoadingMore())

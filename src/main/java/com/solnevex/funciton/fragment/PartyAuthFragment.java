@@ -227,9 +227,6 @@ public class PartyAuthFragment extends ViewPagerFragment implements OnRefreshLis
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 onDataError();
 
             }
@@ -237,9 +234,6 @@ public class PartyAuthFragment extends ViewPagerFragment implements OnRefreshLis
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 onDataError();
             }
         }, show);
@@ -320,6 +314,9 @@ public class PartyAuthFragment extends ViewPagerFragment implements OnRefreshLis
      * Shows the empty view and stops both spinners; items already loaded stay in the list.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         emptyView.setVisibility(View.VISIBLE);
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);

@@ -309,9 +309,6 @@ public class TeamVisitorMainFragment extends ViewPagerFragment implements OnRefr
                 // On failure the empty view is shown and any running indicator is stopped. The
                 // list keeps its previous rows.
                 emptyView.setVisibility(View.VISIBLE);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 onDataError();
             }
 
@@ -319,9 +316,6 @@ public class TeamVisitorMainFragment extends ViewPagerFragment implements OnRefr
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
                 emptyView.setVisibility(View.VISIBLE);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 onDataError();
             }
         }, show);
@@ -331,6 +325,9 @@ public class TeamVisitorMainFragment extends ViewPagerFragment implements OnRefr
      * Each indicator is stopped only if it is currently running.
      */
     public void onDataError(){
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -214,7 +214,6 @@ public class VisitWorkFragment extends ViewPagerFragment implements OnRefreshLis
                         // A failed request or a network problem shows the empty view and stops
                         // whichever spinner is running.
                         emptyView.setVisibility(View.VISIBLE);
-                        if (currentPage > 1) currentPage--;
                         onDataError();
                     }
 
@@ -222,7 +221,6 @@ public class VisitWorkFragment extends ViewPagerFragment implements OnRefreshLis
                     public void onNetConned(NetBean error) {
                         super.onNetConned(error);
                         emptyView.setVisibility(View.VISIBLE);
-                        if (currentPage > 1) currentPage--;
                         onDataError();
                     }
                 }, show
@@ -259,6 +257,7 @@ public class VisitWorkFragment extends ViewPagerFragment implements OnRefreshLis
     }
 
     public void onDataError() {
+        if (currentPage > 1) currentPage--;
         if (mSwipeToLoadLayout.isRefreshing()) mSwipeToLoadLayout.setRefreshing(false);
         if (mSwipeToLoadLayout.isLoadingMore()) mSwipeToLoadLayout.setLoadingMore(false);
     }

@@ -221,9 +221,6 @@ public class VisitorMainFragment extends ViewPagerFragment implements OnRefreshL
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
-                if (currentPage > 1) {
-                    currentPage -= 1;
-                }
                 // Any failed or dropped request shows the empty view and stops both indicators,
                 // whatever rows are already loaded.
                 emptyView.setVisibility(View.VISIBLE);
@@ -233,9 +230,6 @@ public class VisitorMainFragment extends ViewPagerFragment implements OnRefreshL
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
-                if (currentPage > 1) {
-                    currentPage -= 1;
-                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -246,6 +240,9 @@ public class VisitorMainFragment extends ViewPagerFragment implements OnRefreshL
      * Each indicator is stopped only if it is running, so this can be called in any state.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage -= 1;
+        }
         if (mSwipeToLoadLayout.isRefreshing())
             mSwipeToLoadLayout.setRefreshing(false);
         if (mSwipeToLoadLayout.isLoadingMore())

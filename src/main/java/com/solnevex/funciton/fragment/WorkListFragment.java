@@ -256,7 +256,6 @@ public class WorkListFragment extends ViewPagerFragment implements OnRefreshList
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
-                if (currentPage > 1) currentPage--;
                 // A failed request shows the empty view and stops any running indicator.
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
@@ -265,7 +264,6 @@ public class WorkListFragment extends ViewPagerFragment implements OnRefreshList
             @Override
             public void onNetConned(NetBean result) {
                 super.onNetConned(result);
-                if (currentPage > 1) currentPage--;
                 // This takes the same path as onError: show the empty view and stop the
                 // indicators.
                 emptyView.setVisibility(View.VISIBLE);
@@ -278,6 +276,7 @@ public class WorkListFragment extends ViewPagerFragment implements OnRefreshList
      * Only an indicator that is currently running is stopped.
      */
     public void onDataError() {
+        if (currentPage > 1) currentPage--;
         if (mSwipeToLoadLayout.isRefreshing())
             mSwipeToLoadLayout.setRefreshing(false);
         if (mSwipeToLoadLayout.isLoadingMore())

@@ -200,9 +200,6 @@ public class CompanyCarListActivity extends BaseActivity implements OnRefreshLis
                 // On either failure path the empty view is shown and any running refresh or
                 // load-more indicator is stopped.
                 emptyView.setVisibility(View.VISIBLE);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 CompanyCarListActivity.this.onDataError();
             }
 
@@ -210,9 +207,6 @@ public class CompanyCarListActivity extends BaseActivity implements OnRefreshLis
             public void onNetConned(NetBean netBean) {
                 super.onNetConned(netBean);
                 emptyView.setVisibility(View.VISIBLE);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 CompanyCarListActivity.this.onDataError();
             }
         }, show);
@@ -222,6 +216,9 @@ public class CompanyCarListActivity extends BaseActivity implements OnRefreshLis
      * Each indicator is stopped only if it is running.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -208,9 +208,6 @@ public class CompanyStaffListActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onError(NetBean result) {
                 super.onError(result);
-                if (currentPage > 1) {
-                    currentPage -= 1;
-                }
                 // On a failed request the empty view is shown, whatever items are already in the
                 // list.
                 emptyView.setVisibility(View.VISIBLE);
@@ -220,9 +217,6 @@ public class CompanyStaffListActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
-                if (currentPage > 1) {
-                    currentPage -= 1;
-                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -233,6 +227,9 @@ public class CompanyStaffListActivity extends BaseActivity implements OnRefreshL
      * Stops whichever of the refresh or load-more indicators is active.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage -= 1;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

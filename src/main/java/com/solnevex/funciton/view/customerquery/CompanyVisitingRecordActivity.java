@@ -254,9 +254,6 @@ public class CompanyVisitingRecordActivity extends BaseActivity implements OnRef
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -264,9 +261,6 @@ public class CompanyVisitingRecordActivity extends BaseActivity implements OnRef
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -274,6 +268,9 @@ public class CompanyVisitingRecordActivity extends BaseActivity implements OnRef
     }
 
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -240,9 +240,6 @@ public class CompanyWorkOrderActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -250,9 +247,6 @@ public class CompanyWorkOrderActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -263,6 +257,9 @@ public class CompanyWorkOrderActivity extends BaseActivity implements OnRefreshL
      * Stops only the indicators that are running.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -226,9 +226,6 @@ public class DoorStateActivity extends BaseActivity implements OnLoadMoreListene
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 // On failure the tick is cancelled, so open-door counters freeze at their last
                 // values.
                 mHandler.removeMessages(1);
@@ -240,9 +237,6 @@ public class DoorStateActivity extends BaseActivity implements OnLoadMoreListene
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 mHandler.removeMessages(1);
                 mLlEmpty.setVisibility(View.VISIBLE);
                 mTvEmpty.setText(String.format("(%s)", com.solnevex.library.utils.DateUtil.format(new Date(), com.solnevex.library.utils.DateUtil.PATTERN_YMD_HMS)));
@@ -255,6 +249,9 @@ public class DoorStateActivity extends BaseActivity implements OnLoadMoreListene
      * Stops whichever swipe indicator is still running so the layout can accept the next gesture.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing()) {
             mSwipeToLoadLayout.setRefreshing(false);
         }

@@ -269,9 +269,6 @@ public class PropertyWorkScanActivity extends BaseFragmentActivity implements On
             public void onError(NetBean error) {
                 super.onError(error);
                 // Any row already loaded stays in the list.
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -280,9 +277,6 @@ public class PropertyWorkScanActivity extends BaseFragmentActivity implements On
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
                 // This callback is handled the same way as onError.
-                if (currentPage > 1) {
-                    currentPage--;
-                }
                 emptyView.setVisibility(View.VISIBLE);
                 onDataError();
             }
@@ -294,6 +288,9 @@ public class PropertyWorkScanActivity extends BaseFragmentActivity implements On
      * Stops only the indicator that is currently active.
      */
     public void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (mSwipeToLoadLayout.isRefreshing())
             mSwipeToLoadLayout.setRefreshing(false);
         if (mSwipeToLoadLayout.isLoadingMore())

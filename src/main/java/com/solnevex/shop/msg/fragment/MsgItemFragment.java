@@ -257,25 +257,28 @@ public class MsgItemFragment extends ViewPagerFragment implements OnRefreshListe
             @Override
             public void onError(NetBean error) {
                 super.onError(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
-                mSwipeToLoadLayout.setLoadingMore(false);
-                mSwipeToLoadLayout.setRefreshing(false);
+                onDataError();
             }
 
             @Override
             public void onNetConned(NetBean error) {
                 super.onNetConned(error);
-                if (currentPage > 1) {
-                    currentPage--;
-                }
-                mSwipeToLoadLayout.setLoadingMore(false);
-                mSwipeToLoadLayout.setRefreshing(false);
+                onDataError();
             }
         }, load);
         // Cleared right after the request is issued, so the flag applies to this one call only.
         load = false;
+    }
+
+    /**
+     * After a failed request, steps a later page number back and stops both spinners.
+     */
+    private void onDataError() {
+        if (currentPage > 1) {
+            currentPage--;
+        }
+        mSwipeToLoadLayout.setLoadingMore(false);
+        mSwipeToLoadLayout.setRefreshing(false);
     }
 
     // 重置首页消息数量
