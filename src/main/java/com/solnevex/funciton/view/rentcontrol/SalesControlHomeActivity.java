@@ -465,10 +465,9 @@ public class SalesControlHomeActivity extends BaseActivity {
             manager.setOrientation(GridLayoutManager.VERTICAL);
             mRvItemData.setLayoutManager(manager);
 
-            if (mRvItemData.getTag() == null) {
-                DividerGridItemBlackDecoration decoration = new DividerGridItemBlackDecoration(mContext);
-                mRvItemData.addItemDecoration(decoration);
-                mRvItemData.setTag(decoration);
+            if (mRvItemData.getTag(R.id.rv_item_data) == null) {
+                mRvItemData.addItemDecoration(new DividerGridItemBlackDecoration(mContext));
+                mRvItemData.setTag(R.id.rv_item_data, Boolean.TRUE);
             }
 
             mRvItemData.setAdapter(getDataAdapter(mContext, mItem));

@@ -253,8 +253,10 @@ public class PatrolTaskDetailConfigActivity extends BaseActivity implements OnRe
                 // time.
                 if (maps != null) {
                     mTaskLocations.clear();
-                    List<PatrolTaskLocation> details = patrolTaskRecord.getDetails() != null
-                            ? patrolTaskRecord.getDetails() : new ArrayList<PatrolTaskLocation>();
+                    List<PatrolTaskLocation> details = patrolTaskRecord.getDetails();
+                    if (details == null) {
+                        details = new ArrayList<>();
+                    }
                     if (details != null) {
                         // The descending sort puts the latest patrol_time first, so the break
                         // below takes the newest detail per location. For example, details for
