@@ -103,6 +103,22 @@ public class EnterpriseJobsTest extends ParkTestBase {
         settle();
     }
 
+    /** Opens the detail of the record of company in the first tab. */
+    private EnterpriseDetaiActivity detail(EnterpriseHomeActivity home, String company) {
+        click(rowWith(tabList(home, 0), R.id.company_name, company).findViewById(R.id.ll_content));
+        EnterpriseDetaiActivity detail = next(EnterpriseDetaiActivity.class);
+        settle();
+        return detail;
+    }
+
+    /** Opens the edit form from a record's detail. */
+    private EnterpriseAddItemActivity edit(EnterpriseDetaiActivity detail) {
+        click(detail.findViewById(R.id.more));
+        EnterpriseAddItemActivity edit = next(EnterpriseAddItemActivity.class);
+        settle();
+        return edit;
+    }
+
     private EnterpriseHomeActivity visits() {
         MainActivity main = loginToMain();
         openModule(main, "企业走访");
@@ -205,12 +221,8 @@ public class EnterpriseJobsTest extends ParkTestBase {
         assertTrue(column(tabList(home, 1), R.id.company_name).contains("云启智能科技有限公司"));
 
         // editing it from its detail
-        click(rowWith(tabList(home, 0), R.id.company_name, "云启智能科技有限公司").findViewById(R.id.ll_content));
-        EnterpriseDetaiActivity detail = next(EnterpriseDetaiActivity.class);
-        settle();
-        click(detail.findViewById(R.id.more));
-        EnterpriseAddItemActivity edit = next(EnterpriseAddItemActivity.class);
-        settle();
+        EnterpriseDetaiActivity detail = detail(home, "云启智能科技有限公司");
+        EnterpriseAddItemActivity edit = edit(detail);
         assertEquals("编辑", text(edit.getWindow().getDecorView(), R.id.title));
         type(section(edit, EnterpriseItemInfoView.class), R.id.ed_visiting_goal, "确认入驻面积");
         click(edit.findViewById(R.id.more));
@@ -225,14 +237,10 @@ public class EnterpriseJobsTest extends ParkTestBase {
     public void j61_editKeepsSavedServiceNeeds() {
         // the user opens 星辰网络's record, sees its service need, edits and saves untouched: the need stays
         EnterpriseHomeActivity home = visits();
-        click(rowWith(tabList(home, 0), R.id.company_name, STAR).findViewById(R.id.ll_content));
-        EnterpriseDetaiActivity detail = next(EnterpriseDetaiActivity.class);
-        settle();
+        EnterpriseDetaiActivity detail = detail(home, STAR);
         View needs = section(detail, EnterpriseExpectView.class).findViewById(R.id.rv_data);
         assertEquals("[场地扩租：计划年内新增200平方米研发场地]", column(needs, R.id.tv_type).toString());
-        click(detail.findViewById(R.id.more));
-        EnterpriseAddItemActivity edit = next(EnterpriseAddItemActivity.class);
-        settle();
+        EnterpriseAddItemActivity edit = edit(detail);
         click(edit.findViewById(R.id.more));
         settle();
         JSONArray saved = stored("companyVisitRecords", "1").getJSONArray("parkServiceNeeds");
@@ -243,12 +251,8 @@ public class EnterpriseJobsTest extends ParkTestBase {
     public void j61_pickedIndustryLabelKeepsParentId() {
         // the user adds 信息技术 → 互联网服务 to 星辰网络's record and saves: each stored label's parent is 信息技术 (71)
         EnterpriseHomeActivity home = visits();
-        click(rowWith(tabList(home, 0), R.id.company_name, STAR).findViewById(R.id.ll_content));
-        EnterpriseDetaiActivity detail = next(EnterpriseDetaiActivity.class);
-        settle();
-        click(detail.findViewById(R.id.more));
-        EnterpriseAddItemActivity edit = next(EnterpriseAddItemActivity.class);
-        settle();
+        EnterpriseDetaiActivity detail = detail(home, STAR);
+        EnterpriseAddItemActivity edit = edit(detail);
         click(section(edit, EnterpriseItemFinanceView.class).findViewById(R.id.ll_industry));
         EnterpriseLabelActivity labels = next(EnterpriseLabelActivity.class);
         settle();
