@@ -299,14 +299,15 @@ public class DecorationApi implements Api {
     /**
      * POST_VISITORCONSTRUCTIONAPPLYCREATE / POST_VISITORROADWORKAPPLYCREATE {bid_user_id, bid_user_tel,
      * start_time, end_time, construction_site, issue_unit, construction_unit, licence_code, user_list}:
-     * one pass to audit per person of user_list; a renovation pass needs valid linked licences.
+     * one pass to audit per person of user_list; a renovation pass needs valid linked licences, a
+     * road-work pass checks those it is sent.
      */
     private static Object create(Request r, int type) {
         JSONArray users = r.body().getJSONArray("user_list");
         if (users == null || users.isEmpty()) {
             throw ApiError.fail("请添加人员信息");
         }
-        String codes = type == RENOVATION ? licenceCodes(r, r.require("licence_code")) : "";
+        String codes = type == RENOVATION || r.param("licence_code") != null ? licenceCodes(r, r.require("licence_code")) : "";
         String start = day(r.require("start_time"));
         String end = day(r.require("end_time"));
         if (end.compareTo(start) < 0) {

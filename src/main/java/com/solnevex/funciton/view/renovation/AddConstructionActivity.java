@@ -495,6 +495,15 @@ public class AddConstructionActivity extends BaseActivity {
                     params.put("construction_site", "" + mConstructionUnit);
                     params.put("issue_unit", "" + mIssuingUnit);
                     params.put("construction_unit", "" + mconstructionSite);
+                    // The scanned licences go as one comma-separated licence_code, as
+                    // AddRenovationActivity sends them; with none scanned the key is left out.
+                    StringBuffer buffer = new StringBuffer();
+                    for (CarBean carBean : carList) {
+                        buffer.append(carBean.id).append(",");
+                    }
+                    if (!"".equals(buffer.toString())) {
+                        params.put("licence_code", buffer.substring(0, buffer.length() - 1));
+                    }
                     List<Map<String, Object>> userList = new ArrayList<>();
                     for (RenovationUser renovationUser : renovationUserList) {
                         Map<String, Object> map = new HashMap<>();

@@ -307,4 +307,27 @@ public class RenovationJobsTest extends VisitSteps {
         assertEquals("何勇", pass.getString("user_name"));
         assertEquals("1", pass.getString("sex"));
     }
+
+    @Test
+    public void j91_scannedLicenceGoesWithTheConstructionPass() {
+        MyConstructionActivity home = open("施工管理", MyConstructionActivity.class);
+        tap(home, R.id.more);
+        AddConstructionActivity add = go(AddConstructionActivity.class);
+        type(add, R.id.create_user_name, "孙磊");
+        type(add, R.id.phone, "13677778888");
+        type(add, R.id.construction_site, "城建市政工程有限公司");
+        type(add, R.id.construction_unit, "园区西门道路");
+        ((android.widget.TextView) add.findViewById(R.id.end_time)).setText("2099-1-1");
+        tap(add, R.id.item_add_car);
+        licence(add, "SG202405100003");
+        tap(add, R.id.item_add_apply);
+        AddRenovationItemActivity person = go(AddRenovationItemActivity.class);
+        type(person, R.id.et_name, "何勇");
+        type(person, R.id.work_nature, "挖掘机司机");
+        tap(person, R.id.more);
+        backTo(add, person);
+        tap(add, R.id.more);
+        assertEquals("添加成功", toastText());
+        assertEquals(",SG202405100003,", record("constructionPasses", "construction_id", "8").getString("licence_code"));
+    }
 }
