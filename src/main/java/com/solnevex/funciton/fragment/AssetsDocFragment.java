@@ -39,13 +39,13 @@ import java.util.List;
 public class AssetsDocFragment extends ViewPagerFragment {
 
 
-    @BindView(R.id.swipe)
+    @BindView(R.id.rv_doc)
     RecyclerView mRvDoc;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.tv_repair_date)
+    @BindView(R.id.rv_item)
     RecyclerView mRvItem;
-    @BindView(com.solnevex.park.msg.R.id.delete)
+    @BindView(com.solnevex.park.msg.R.id.tv_desc)
     TextView mTvDesc;
 
     private List<EnclosureInfo> mList;

@@ -34,9 +34,9 @@ import java.util.List;
 public class AssetsUseFragment extends ViewPagerFragment {
 
 
-    @BindView(R.id.company_percentage)
+    @BindView(R.id.rl_content)
     RecyclerView swipeTarget;
-    @BindView(R.id.swipe_target_card)
+    @BindView(R.id.item_view)
     LinItemView mItemView;
     List<FileBean> mFileBeans = new ArrayList<>();
     /**

@@ -47,35 +47,35 @@ public class BusinessChangeInfoFragment extends ViewPagerFragment {
     private static final String STATE = "state";
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.ll_order)
+    @BindView(R.id.name_more)
     ImageView mNameMore;
-    @BindView(R.id.tv_paste)
+    @BindView(R.id.ll_contain)
     LinearLayout mLlContain;
-    @BindView(R.id.home_imageview_lin)
+    @BindView(R.id.rv_type)
     RecyclerView mRvType;
-    @BindView(R.id.iv_order)
+    @BindView(R.id.rv_originalname)
     RecyclerView mRvOriginalname;
-    @BindView(R.id.switch_park)
+    @BindView(R.id.iv_down)
     ImageView mIvDown;
-    @BindView(R.id.park_name)
+    @BindView(R.id.ll_top)
     LinearLayout mLlTop;
-    @BindView(R.id.ll_item_contacts_info)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id.ll_early_warning)
+    @BindView(R.id.tv_count)
     TextView mTvCount;
-    @BindView(com.solnevex.park.msg.R.id.preview_pic)
+    @BindView(com.solnevex.park.msg.R.id.tv_name_count)
     TextView mTvNameCount;
-    @BindView(R.id.card_time)
+    @BindView(R.id.ll_content)
     LinearLayout mLLContent;
-    @BindView(R.id.home_imageview)
+    @BindView(R.id.ll_name_content)
     LinearLayout mLLNameContent;
-    @BindView(R.id.content_target)
+    @BindView(R.id.ll_no_content)
     LinearLayout mLLNoContent;
-    @BindView(R.id.order_left)
+    @BindView(R.id.empty_tv)
     TextView mEmptyTv;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     ImageView mMore;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     View mViewWaterMark;
 
     private int mState;

@@ -24,17 +24,17 @@ public class CompanyEconomicCensusFrament extends ViewPagerFragment {
      * Each group of rows goes into the view bound to the field named in its call, whatever that
      * field is called.
      */
-    @BindView(R.id.ed_output_value)
+    @BindView(R.id.assets_item)
     CompanyCustomItem mAssetsitem;
-    @BindView(R.id.ed_tax)
+    @BindView(R.id.asset_liability_item)
     CompanyCustomItem mAssetLiabilityItem;
-    @BindView(R.id.ed_turnover)
+    @BindView(R.id.investment_item)
     CompanyCustomItem mInvestmentItem;
-    @BindView(R.id.select)
+    @BindView(R.id.distribution_item)
     CompanyCustomItem mDistributionItem;
-    @BindView(R.id.tv_content_type)
+    @BindView(R.id.intellectual_item)
     CompanyCustomItem mIntellectualItem;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
 

@@ -45,61 +45,61 @@ public class DecorationArchivesFrament extends ViewPagerFragment {
     /**
      * 档案编号
      */
-    @BindView(R.id.ll_task)
+    @BindView(R.id.archives_id)
     TextView archivesId;
     /**
      * 证照日期
      */
-    @BindView(R.id.ll_listing)
+    @BindView(R.id.licence_date)
     TextView lincenceDate;
 
     /**
      * 申请人
      */
-    @BindView(com.solnevex.library.R.id.et_name)
+    @BindView(com.solnevex.library.R.id.user_name)
     TextView userName;
     /**
      * 申请人联系电话
      */
-    @BindView(R.id.ll_manager)
+    @BindView(R.id.user_phone)
     TextView userPhone;
     /**
      * 客户名称
      */
-    @BindView(R.id.tv_select)
+    @BindView(R.id.customer_name)
     TextView customerName;
 
-    @BindView(R.id.search)
+    @BindView(R.id.unit_rv)
     RecyclerView mUnitRv;
     /**
      * 装修面积
      */
-    @BindView(R.id.tv_assigned)
+    @BindView(R.id.yield)
     TextView yield;
 
     /**
      * 装修施工单位
      */
-    @BindView(R.id.rv_top)
+    @BindView(R.id.company)
     TextView company;
 
     /**
      * 负责人
      */
-    @BindView(R.id.ll_date)
+    @BindView(R.id.charge_name)
     TextView chargeName;
     /**
      * 负责人手机号
      */
-    @BindView(R.id.rv_member)
+    @BindView(R.id.charge_phone)
     TextView chargePhone;
 
-    @BindView(R.id.audit_time)
+    @BindView(R.id.content)
     TextView content;
     /***
      * 水印
      */
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     private String id_2 = "";

@@ -85,29 +85,29 @@ public class HomeFragment extends ViewPagerFragment implements OnRefreshListener
     private List<CompanyMode> list = new ArrayList<>();
     private ZLDialog baseDialog;
 
-    @BindView(R.id.company_custom_end)
+    @BindView(R.id.shortcut_num)
     TextView mIvShortCut;
-    @BindView(com.solnevex.library.R.id.video_play_button)
+    @BindView(com.solnevex.library.R.id.ll_update_apk_info)
     LinearLayout mLLUpdateApkInfo;
-    @BindView(com.solnevex.park.msg.R.id.modify_phone_et)
+    @BindView(com.solnevex.park.msg.R.id.park_name)
     TextView mParkName;
-    @BindView(com.solnevex.park.msg.R.id.forget_password)
+    @BindView(com.solnevex.park.msg.R.id.switch_park)
     TextView mSwitchPark;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
     // 业主人数
-    @BindView(com.solnevex.park.msg.R.id.btn_confirm_pay)
+    @BindView(com.solnevex.park.msg.R.id.tv_owner)
     TextView mTvOwner;
     // 租户人数
-    @BindView(com.solnevex.park.msg.R.id.order_pay_type)
+    @BindView(com.solnevex.park.msg.R.id.tv_tenant)
     TextView mTvTenant;
     // 房屋数量
-    @BindView(com.solnevex.library.R.id.textView2)
+    @BindView(com.solnevex.library.R.id.tv_property)
     TextView mTvProperty;
     // 停车量
-    @BindView(com.solnevex.library.R.id.image_view)
+    @BindView(com.solnevex.library.R.id.tv_parking)
     TextView mTvParking;
 
     @Override

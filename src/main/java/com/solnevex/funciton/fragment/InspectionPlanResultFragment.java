@@ -60,31 +60,31 @@ import java.util.Map;
 
 public class InspectionPlanResultFragment extends ViewPagerFragment implements OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(R.id.tv_car_num)
+    @BindView(R.id.cotent_filter)
     TextView mCotentFilter;
-    @BindView(R.id.iv_icon)
+    @BindView(R.id.cotent_date)
     TextView mCotentDate;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.rv_contain)
+    @BindView(R.id.rv_item_result_data)
     RecyclerView mRvItemResultData;
-    @BindView(R.id.rv_property)
+    @BindView(R.id.rv_item_date)
     RecyclerView mRvItemDate;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @BindView(com.solnevex.library.R.id.swipe_load_more_footer)
     FooterView mSwipeLoadMoreFooter;
 
-    @BindView(R.id.tv_item_visit_record_next)
+    @BindView(R.id.ll_transparent)
     LinearLayout mTransparentLin;
-    @BindView(R.id.card_time)
+    @BindView(R.id.ll_content)
     LinearLayout mLLContent;
-    @BindView(R.id.iv_del)
+    @BindView(R.id.ll_item_date)
     LinearLayout mllItemDate;
-    @BindView(R.id.ll_item_property_info)
+    @BindView(R.id.tv_date)
     TextView tvDate;
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     private EmptyWrapper mEmptyWrapper;

@@ -71,16 +71,16 @@ public class TeamVisitorUpFileFragment extends ViewPagerFragment {
     private EmptyWrapper mEmptyWrapper;
     private View emptyView;
     private List<PostVisitorFile> mList = new ArrayList<>();
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
-    @BindView(R.id.intellectual_item)
+    @BindView(R.id.ll_set_up)
     public LinearLayout mLLSetUp;
-    @BindView(R.id.ll_switch_park)
+    @BindView(R.id.tv_up_image)
     public TextView mTvUpImage;
-    @BindView(R.id.ll_park)
+    @BindView(R.id.iv_file_edit)
     public ImageView mIvFileEdit;
-    @BindView(com.solnevex.library.R.id.top_view)
+    @BindView(com.solnevex.library.R.id.tv_file_edit_name)
     public TextView mTvFileEditName;
     private TeamVisitorItem mTeamVisitorItem;
     @Override

@@ -62,13 +62,13 @@ public class UnallocatedFragment extends ViewPagerFragment implements OnRefreshL
     RecyclerView mSwipeTarget;
     @BindView(R.id.swipe_load_more_footer)
     FooterView mSwipeLoadMoreFooter;
-    @BindView(com.solnevex.apex.park.R.id.expired_reason)
+    @BindView(com.solnevex.apex.park.R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     LinearLayout mViewWaterMark;
-    @BindView(R.id.button_preview)
+    @BindView(R.id.ll_bom)
     LinearLayout mLLbom;
-    @BindView(com.solnevex.apex.park.R.id.tv_file_edit_name)
+    @BindView(com.solnevex.apex.park.R.id.tv_select)
     TextView mTvSelect;
 
     /**

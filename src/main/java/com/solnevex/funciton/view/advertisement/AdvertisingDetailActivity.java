@@ -47,29 +47,29 @@ public class AdvertisingDetailActivity extends BaseFragmentActivity {
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(com.solnevex.apex.park.R.id.company_img)
+    @BindView(com.solnevex.apex.park.R.id.tv_user_name)
     TextView tvUserName;
-    @BindView(com.solnevex.apex.park.R.id.pass_car)
+    @BindView(com.solnevex.apex.park.R.id.tv_company_name)
     TextView tvCompanyName;
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     public LinearLayout viewWaterMark;
-    @BindView(com.solnevex.apex.park.R.id.rv_item_property)
+    @BindView(com.solnevex.apex.park.R.id.tv_content_desc)
     TextView tvContentDesc;
-    @BindView(com.solnevex.apex.park.R.id.ll_card_info)
+    @BindView(com.solnevex.apex.park.R.id.rv_data)
     RecyclerView rvData;
-    @BindView(com.solnevex.apex.park.R.id.iv_card_info)
+    @BindView(com.solnevex.apex.park.R.id.tv_rental_fee)
     TextView tvRentalFee;
-    @BindView(com.solnevex.apex.park.R.id.ll_item_card_info)
+    @BindView(com.solnevex.apex.park.R.id.tv_production_cost)
     TextView tvProductionCost;
-    @BindView(com.solnevex.apex.park.R.id.rv_item_card)
+    @BindView(com.solnevex.apex.park.R.id.tv_total)
     TextView tvTotal;
-    @BindView(com.solnevex.apex.park.R.id.ll_property_info)
+    @BindView(com.solnevex.apex.park.R.id.tv_tel)
     TextView tvTel;
-    @BindView(com.solnevex.apex.park.R.id.iv_property_info)
+    @BindView(com.solnevex.apex.park.R.id.tv_room_name)
     TextView tvRoomName;
-    @BindView(com.solnevex.apex.park.R.id.ll_item_property_info)
+    @BindView(com.solnevex.apex.park.R.id.tv_date)
     TextView tvDate;
-    @BindView(R.id.button_preview)
+    @BindView(R.id.ll_bom)
     LinearLayout llBom;
 
     /**

@@ -50,73 +50,73 @@ import java.util.Map;
 @Route(path = "/person_record/detail")
 public class ArticleNoticeDetailActivity extends BaseActivity {
 
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView more;
-    @BindView(R.id.scroll_view)
+    @BindView(R.id.detail_four_lin)
     LinearLayout detailFourLin;
-    @BindView(R.id.audit_name_lin)
+    @BindView(R.id.content_target)
     RecyclerView contentTarget;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @BindView(R.id.rl_result)
-    TextView articleId;
-    @BindView(R.id.user_tel)
-    LinearLayout detailFiveLin;//已过期
-    @BindView(R.id.property_textview)
-    LinearLayout bottomShow;
-    @BindView(R.id.shop_info_pics)
-    public LinearLayout viewWaterMark;
-    @BindView(R.id.shop_info_environment)
-    NestedScrollView scrollView;
-    @BindView(R.id.tv_privacy_policy)
-    LinearLayout detailThreeLin;//已放行
-    @BindView(com.solnevex.park.msg.R.id.ll_contain)
-    LinearLayout detailTwoLin;//驳回
-    @BindView(R.id.shop_mgmt_class)
-    LinearLayout detailOneLin;
-    @BindView(R.id.audit_name)
-    TextView orderLeft;
-    @BindView(R.id.work_nature)
-    TextView userTel;
-    @BindView(R.id.tab_left_radius_lin)
-    TextView type;
-    @BindView(R.id.audit_time_lin)
-    TextView orderRight;
-    @BindView(R.id.tab_right_radius_lin)
-    TextView companyName;
-    @BindView(R.id.result_hint)
-    TextView userPassDate;
-    @BindView(R.id.photo)
-    TextView auditTime;
-    @BindView(R.id.positive_photo)
-    TextView auditName;
-    @BindView(R.id.create_time)
-    TextView auditUserName;
-    @BindView(com.solnevex.park.msg.R.id.confirm)
-    TextView passTime;
-    @BindView(com.solnevex.park.msg.R.id.cancel)
-    TextView passAddr;
-    @BindView(R.id.user_pass_date)
-    TextView forbiddenTime;
-    @BindView(R.id.tv_um)
-    TextView passUserName;
-    @BindView(R.id.company_name)
-    TextView auditUserTime;
-    @BindView(R.id.detail_one_lin)
-    TextView expiredReason;
     @BindView(R.id.article_id)
+    TextView articleId;
+    @BindView(R.id.detail_five_lin)
+    LinearLayout detailFiveLin;//已过期
+    @BindView(R.id.bottom_show)
+    LinearLayout bottomShow;
+    @BindView(R.id.view_water_mark)
+    public LinearLayout viewWaterMark;
+    @BindView(R.id.scroll_view)
+    NestedScrollView scrollView;
+    @BindView(R.id.detail_three_lin)
+    LinearLayout detailThreeLin;//已放行
+    @BindView(com.solnevex.park.msg.R.id.detail_two_lin)
+    LinearLayout detailTwoLin;//驳回
+    @BindView(R.id.detail_one_lin)
+    LinearLayout detailOneLin;
+    @BindView(R.id.order_left)
+    TextView orderLeft;
+    @BindView(R.id.user_tel)
+    TextView userTel;
+    @BindView(R.id.type)
+    TextView type;
+    @BindView(R.id.order_right)
+    TextView orderRight;
+    @BindView(R.id.company_name)
+    TextView companyName;
+    @BindView(R.id.user_pass_date)
+    TextView userPassDate;
+    @BindView(R.id.audit_time)
+    TextView auditTime;
+    @BindView(R.id.audit_name)
+    TextView auditName;
+    @BindView(R.id.audit_user_name)
+    TextView auditUserName;
+    @BindView(com.solnevex.park.msg.R.id.pass_time)
+    TextView passTime;
+    @BindView(com.solnevex.park.msg.R.id.pass_addr)
+    TextView passAddr;
+    @BindView(R.id.forbidden_time)
+    TextView forbiddenTime;
+    @BindView(R.id.pass_user_name)
+    TextView passUserName;
+    @BindView(R.id.audit_user_time)
+    TextView auditUserTime;
+    @BindView(R.id.expired_reason)
+    TextView expiredReason;
+    @BindView(R.id.forbidden_addr)
     TextView forbiddenAddr;
-    @BindView(com.solnevex.park.msg.R.id.tip_title)
+    @BindView(com.solnevex.park.msg.R.id.audit_content)
     TextView audit_content;
-    @BindView(com.solnevex.park.msg.R.id.user_name)
+    @BindView(com.solnevex.park.msg.R.id.forbidden_content)
     TextView forbiddenContent;
-    @BindView(R.id.shop_mgmt_status)
+    @BindView(R.id.create_time)
     TextView createTime;
 
-    @BindView(com.solnevex.library.R.id.type)
+    @BindView(com.solnevex.library.R.id.pass_lin)
     LinearLayout passLin;
 
-    @BindView(com.solnevex.library.R.id.et_name)
+    @BindView(com.solnevex.library.R.id.user_name)
     TextView userName;
 
 
@@ -125,7 +125,7 @@ public class ArticleNoticeDetailActivity extends BaseActivity {
     @BindView(com.zhihu.matisse.R.id.title)
     TextView title;
 
-    @BindView(com.solnevex.park.msg.R.id.view_water_mark)
+    @BindView(com.solnevex.park.msg.R.id.forbidden_user_name)
     TextView forbiddenUserName;
     /**
      * Row and photo lists are cleared and refilled on every successful load, so the adapters never

@@ -30,20 +30,20 @@ import java.util.Map;
  * 物品放行拒绝
  * */
 public class SetArticleEdActivity extends BaseActivity {
-    @BindView(R.id.top_toolbar)
+    @BindView(R.id.back_iv)
     ImageView mIvBack;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(com.solnevex.apex.park.R.id.ll_bom)
+    @BindView(com.solnevex.apex.park.R.id.back)
     LinearLayout mLlBack;
-    @BindView(com.solnevex.apex.park.R.id.to_review)
+    @BindView(com.solnevex.apex.park.R.id.back_text)
     TextView mTvBack;
-    @BindView(com.solnevex.apex.park.R.id.to_acceptance)
+    @BindView(com.solnevex.apex.park.R.id.more)
     TextView mMore;
 
-    @BindView(com.solnevex.apex.park.R.id.is_open_sv)
+    @BindView(com.solnevex.apex.park.R.id.spending_full_price)
     EditText spendingFullPrice;
-    @BindView(com.solnevex.apex.park.R.id.is_last_sv)
+    @BindView(com.solnevex.apex.park.R.id.reduce_price)
     EditText reducePrice;
     Intent intent;
     private ArticleItem articleItem;

@@ -56,7 +56,7 @@ import java.util.Map;
  */
 @Route(path = "/assets_home/main")
 public class AssetsActivity extends BaseFragmentActivity implements OnRefreshListener, OnLoadMoreListener {
-    @BindView(R.id.txt_pass_car)
+    @BindView(R.id.iv_more)
     ImageView mIvMore;
     /**
      * Filter options handed to the assets dialog. Codes 1–4 match the state labels in
@@ -64,17 +64,17 @@ public class AssetsActivity extends BaseFragmentActivity implements OnRefreshLis
      */
     List<ModelBean> list;
     private ZLAssetsDialog mDialog;
-    @BindView(R.id.service_comment)
+    @BindView(R.id.ed_search)
     EditText mEdSearch;
     @BindView(com.solnevex.library.R.id.swipe_load_more_footer)
     FooterView mSwipeLoadMoreFooter;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
     private ModelAdapter mModelAdapter;
     private EmptyWrapper mEmptyWrapper;

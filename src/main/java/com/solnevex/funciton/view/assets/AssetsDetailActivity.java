@@ -45,15 +45,15 @@ public class AssetsDetailActivity extends BaseFragmentActivity {
      * Positions must match the switch in getItem: 0 info, 1 usage, 2 attachments.
      */
     public final String[] TITLES = {"参数信息", "使用信息", "附件信息"};
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView more;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
     private AssetsRecordResp mItem;
     @Override

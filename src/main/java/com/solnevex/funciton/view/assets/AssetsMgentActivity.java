@@ -50,22 +50,22 @@ public class AssetsMgentActivity extends BaseFragmentActivity {
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.rv_item_card)
+    @BindView(R.id.tv_total)
     TextView mTvTotal;
-    @BindView(R.id.tv_comfirm)
+    @BindView(R.id.rv_fun_list)
     RecyclerView mRvFunList;
-    @BindView(com.solnevex.library.R.id.album_cover)
+    @BindView(com.solnevex.library.R.id.rv_state_list)
     RecyclerView mRvStateList;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout mViewWaterMark;
 
-    @BindView(R.id.rv_item_data)
+    @BindView(R.id.progress_normal)
     CircularProgressView mPogressNormal;
-    @BindView(R.id.tv_advertising_fee)
+    @BindView(R.id.progress_spare)
     CircularProgressView mPogressSpare;
-    @BindView(R.id.tv_install_fee)
+    @BindView(R.id.progress_repair)
     CircularProgressView mPogressRepair;
-    @BindView(R.id.tv_number)
+    @BindView(R.id.progress_scrap)
     CircularProgressView mPogressScrap;
 
 

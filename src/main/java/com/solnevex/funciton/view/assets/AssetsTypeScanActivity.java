@@ -46,9 +46,9 @@ public class AssetsTypeScanActivity extends BaseFragmentActivity {
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.service_comment)
+    @BindView(R.id.ed_search)
     EditText mEdSearch;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;

@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route(path = "/assets_work_list/home")
 public class AssetsWorkListActivity extends BaseFragmentActivity {
 
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
 

@@ -74,33 +74,33 @@ import org.greenrobot.eventbus.EventBus;
  */
 @Route(path = "/assets_work_list_add/main")
 public class AssetsWorkListAddActivity extends BaseActivity {
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
-    @BindView(R.id.ll_repair)
+    @BindView(R.id.ll_repair_result)
     LinearLayout llRepairResult;
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
     private PushImageAdapter pushImageAdapter;
-    @BindView(R.id.ll_scan)
+    @BindView(R.id.tv_repair_result)
     TextView tvRepairResult;
-    @BindView(R.id.close)
+    @BindView(R.id.tv_repair_user)
     TextView tvRepairUser;
-    @BindView(R.id.img_del)
+    @BindView(R.id.tv_pic_user)
     TextView tvPicUser;
-    @BindView(R.id.tip_content)
+    @BindView(R.id.tv_repair_date)
     TextView tvRepairDate;
-    @BindView(R.id.tv_production_cost)
+    @BindView(R.id.tv_state)
     TextView tvState;
-    @BindView(R.id.rv_content)
+    @BindView(R.id.ed_content)
     EditText edContent;
-    @BindView(R.id.iv_update)
+    @BindView(R.id.ed_price)
     EditText edPrice;
     private DialogLoading mLoadDialog;
-    @BindView(R.id.webView)
+    @BindView(R.id.rv_img)
     RecyclerView rvImg;
     private List<PushImage> mUrls = new ArrayList<>();
     private List<PushImage> adapterDataList = new ArrayList<>();

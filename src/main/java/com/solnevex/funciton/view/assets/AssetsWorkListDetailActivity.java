@@ -56,33 +56,33 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/assets_work_list_detail/main")
 public class AssetsWorkListDetailActivity extends BaseActivity {
 
-    @BindView(R.id.progress_repair)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.id.tv_percent)
+    @BindView(R.id.iv_pic_user)
     ImageView ivPicUser;
-    @BindView(R.id.ed_content)
+    @BindView(R.id.tv_submit)
     TextView tvSubmit;
-    @BindView(R.id.item_contacts_view)
+    @BindView(R.id.tv_number)
     TextView tvNumber;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
-    @BindView(R.id.rv_state_list)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(R.id.progress_spare)
+    @BindView(R.id.iv_work_state)
     ImageView ivWorkState;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @BindView(R.id.ll_scan)
+    @BindView(R.id.tv_repair_result)
     TextView tvRepairResult;
-    @BindView(R.id.tip_content)
+    @BindView(R.id.tv_repair_date)
     TextView tvRepairDate;
-    @BindView(R.id.close)
+    @BindView(R.id.tv_repair_user)
     TextView tvRepairUser;
-    @BindView(R.id.img_del)
+    @BindView(R.id.tv_pic_user)
     TextView tvPicUser;
-    @BindView(R.id.webView)
+    @BindView(R.id.rv_img)
     RecyclerView rvImg;
-    @BindView(R.id.ll_repair)
+    @BindView(R.id.ll_repair_result)
     LinearLayout llRepairResult;
     @BindView(R.id.title)
     TextView mTitle;

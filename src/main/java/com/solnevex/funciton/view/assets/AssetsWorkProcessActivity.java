@@ -37,9 +37,9 @@ public class AssetsWorkProcessActivity extends BaseActivity {
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     LinearLayout viewWaterMark;
-    @BindView(com.solnevex.apex.park.R.id.tv_repair_date)
+    @BindView(com.solnevex.apex.park.R.id.rv_item)
     RecyclerView rvItem;
     private CommonAdapter<ParkWorkProcessResp> mCommonAdapter;
     private EmptyWrapper mEmptyWrapper;

@@ -45,13 +45,13 @@ import java.util.Map;
  */
 public class AssetsWorkRepairResultActivity extends BaseActivity {
 
-    @BindView(com.solnevex.apex.park.R.id.to_acceptance)
+    @BindView(com.solnevex.apex.park.R.id.more)
     TextView mMore;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     LinearLayout viewWaterMark;
-    @BindView(com.solnevex.apex.park.R.id.tv_repair_date)
+    @BindView(com.solnevex.apex.park.R.id.rv_item)
     RecyclerView rvItem;
     private CommonAdapter<AssetsRecordResp> mCommonAdapter;
     private EmptyWrapper mEmptyWrapper;

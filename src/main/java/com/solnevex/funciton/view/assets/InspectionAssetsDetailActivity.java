@@ -46,11 +46,11 @@ import org.greenrobot.eventbus.EventBus;
 @Route(path = "/inspection_assets_detail/main")
 public class InspectionAssetsDetailActivity extends BaseFragmentActivity {
 
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
 
     private String planId;

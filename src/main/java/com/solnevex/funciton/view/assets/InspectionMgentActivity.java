@@ -31,17 +31,17 @@ import java.util.Map;
 public class InspectionMgentActivity extends BaseFragmentActivity {
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(com.solnevex.apex.park.R.id.tv_pledgee_num)
+    @BindView(com.solnevex.apex.park.R.id.tv_inspection_plan)
     TextView tvInspectionPlan;
-    @BindView(com.solnevex.apex.park.R.id.tv_filing_time)
+    @BindView(com.solnevex.apex.park.R.id.tv_inspection_user_num)
     TextView tvInspectionUserNum;
-    @BindView(com.solnevex.apex.park.R.id.tv_case_number)
+    @BindView(com.solnevex.apex.park.R.id.tv_inspection_user)
     TextView tvInspectionUser;
-    @BindView(com.solnevex.apex.park.R.id.tv_happening)
+    @BindView(com.solnevex.apex.park.R.id.tv_inspection_list)
     TextView tvInspectionList;
-    @BindView(com.solnevex.apex.park.R.id.tv_release_time)
+    @BindView(com.solnevex.apex.park.R.id.tv_inspection_list_num)
     TextView tvInspectionListNum;
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     LinearLayout viewWaterMark;
 
     @Override

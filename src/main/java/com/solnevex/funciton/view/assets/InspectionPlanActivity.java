@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class InspectionPlanActivity extends BaseFragmentActivity {
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
 
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
 

@@ -57,14 +57,14 @@ public class InspectionPlanDetailActivity extends BaseFragmentActivity {
     private int state;
     private String instType;
 
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
 
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
-    @BindView(R.id.tv_rental_fee)
+    @BindView(R.id.ll_scan)
     LinearLayout llScan;
 
     /**

@@ -54,25 +54,25 @@ import java.util.Map;
  * and task are loaded, and both panels close through clearViewStyle.
  */
 public class InspectionPreviousPeriodActivity extends BaseActivity {
-    @BindView(com.solnevex.apex.park.R.id.rv_contain)
+    @BindView(com.solnevex.apex.park.R.id.rv_item_result_data)
     RecyclerView mRvItemResultData;
-    @BindView(com.solnevex.apex.park.R.id.rv_property)
+    @BindView(com.solnevex.apex.park.R.id.rv_item_date)
     RecyclerView mRvItemDate;
-    @BindView(com.solnevex.apex.park.R.id.ll_item_property_info)
+    @BindView(com.solnevex.apex.park.R.id.tv_date)
     TextView tvDate;
-    @BindView(com.solnevex.apex.park.R.id.tv_car_num)
+    @BindView(com.solnevex.apex.park.R.id.cotent_filter)
     TextView mCotentFilter;
-    @BindView(com.solnevex.apex.park.R.id.iv_icon)
+    @BindView(com.solnevex.apex.park.R.id.cotent_date)
     TextView mCotentDate;
     @BindView(com.solnevex.apex.park.R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(com.solnevex.apex.park.R.id.iv_del)
+    @BindView(com.solnevex.apex.park.R.id.ll_item_date)
     LinearLayout mllItemDate;
-    @BindView(com.solnevex.apex.park.R.id.tv_registration_time)
+    @BindView(com.solnevex.apex.park.R.id.item_info_view)
     LinItemView itemInfoView;
-    @BindView(com.solnevex.apex.park.R.id.tv_item_visit_record_next)
+    @BindView(com.solnevex.apex.park.R.id.ll_transparent)
     LinearLayout mTransparentLin;// 透明点击布局
-    @BindView(com.solnevex.apex.park.R.id.card_time)
+    @BindView(com.solnevex.apex.park.R.id.ll_content)
     LinearLayout mLLContent;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;

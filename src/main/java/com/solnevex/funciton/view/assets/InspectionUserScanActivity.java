@@ -62,9 +62,9 @@ public class InspectionUserScanActivity extends BaseActivity implements OnRefres
     RecyclerView mSwipeTarget;
     @BindView(R.id.swipe_load_more_footer)
     FooterView mSwipeLoadMoreFooter;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
-    @BindView(R.id.service_comment)
+    @BindView(R.id.ed_search)
          EditText                mEdSearch;
 
     private ModelApdapter mApdapter;
@@ -167,7 +167,7 @@ public class InspectionUserScanActivity extends BaseActivity implements OnRefres
     private EmptyWrapper mEmptyWrapper;
     private View         emptyView;
 
-    @BindView(R.id.shop_info_pics) public LinearLayout viewWaterMark;
+    @BindView(R.id.view_water_mark) public LinearLayout viewWaterMark;
     /**
      * 初始化RecyclerView
      */

@@ -61,12 +61,12 @@ public class SupplierActivity extends BaseFragmentActivity implements OnRefreshL
     RecyclerView mSwipeTarget;
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.txt_pass_car)
+    @BindView(R.id.iv_more)
     ImageView mIvMore;
     private String mId;
 

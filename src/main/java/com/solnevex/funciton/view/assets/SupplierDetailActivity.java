@@ -34,13 +34,13 @@ import java.util.Map;
  * Shows one supplier, loaded with the "id" extra, and the supplier's list of contacts.
  */
 public class SupplierDetailActivity extends BaseFragmentActivity {
-    @BindView(R.id.card_time)
+    @BindView(R.id.ll_content)
     LinearLayout mLinContent;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.id.swipe_target_card)
+    @BindView(R.id.item_view)
     LinItemView mItemView;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;

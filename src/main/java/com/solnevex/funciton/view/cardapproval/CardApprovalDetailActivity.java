@@ -39,16 +39,16 @@ public class CardApprovalDetailActivity extends BaseActivity {
     @BindView(R2.id.title)
     TextView mTitle;
 
-    @BindView(R.id.viewpager)
+    @BindView(R.id.bottom_lin)
     public LinearLayout mBottomLin;
 
-    @BindView(R.id.swipe_target_card)
+    @BindView(R.id.item_view)
     LinItemView mItemView;
 
-    @BindView(R.id.ll_steta_confirm)
+    @BindView(R.id.img)
     ImageView mImg;
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     private boolean isApproval;

@@ -58,11 +58,11 @@ public class CardStopActivity extends BaseActivity implements OnRefreshListener,
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.service_comment)
+    @BindView(R.id.ed_search)
     EditText mEdSearch;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
     private EmptyWrapper mEmptyWrapper;
     private View emptyView;
@@ -151,7 +151,7 @@ public class CardStopActivity extends BaseActivity implements OnRefreshListener,
         }
     }
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
     private void initRecyclerView() {
         mSwipeTarget.setBackgroundResource(com.solnevex.park.function.R.color.background);

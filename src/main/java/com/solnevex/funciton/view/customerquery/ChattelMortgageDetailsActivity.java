@@ -21,25 +21,25 @@ public class ChattelMortgageDetailsActivity extends BaseActivity {
 
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.id.update)
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView(R.id.tv_property)
+    @BindView(R.id.tv_registration_authority)
     TextView mTvRegistrationAuthority;
-    @BindView(R.id.ll_update_apk_info)
+    @BindView(R.id.tv_remark)
     TextView mTvRemark;
-    @BindView(R.id.ll_tenant)
+    @BindView(R.id.tv_address)
     TextView mTvAddress;
-    @BindView(R.id.tv_parking)
+    @BindView(R.id.tv_range)
     TextView mTvRange;
-    @BindView(R.id.tv_tenant)
+    @BindView(R.id.tv_the_term)
     TextView mTvTheTerm;
-    @BindView(R.id.ll_parking)
+    @BindView(R.id.credit_info)
     CompanyCustomItem mCreditInfo;
-    @BindView(R.id.tv_owner)
+    @BindView(R.id.person_info)
     CompanyCustomItem mPersonInfo;
-    @BindView(R.id.ll_owner)
+    @BindView(R.id.mortgage_info)
     CompanyCustomItem mMortgageInfo;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     View viewWaterMark;
 
     @Override

@@ -44,23 +44,23 @@ public class CompanyBillDetailActivity extends BaseFragmentActivity {
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     View viewWaterMark;
-    @BindView(R.id.email)
+    @BindView(R.id.rv_list)
     RecyclerView mRvList;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(com.solnevex.park.msg.R.id.tv_right_content)
+    @BindView(com.solnevex.park.msg.R.id.pay_type)
     TextView mPayType;//缴费状态
-    @BindView(R.id.content_target)
+    @BindView(R.id.ll_no_content)
     LinearLayout mLLNoContent;
-    @BindView(R.id.order_left)
+    @BindView(R.id.empty_tv)
     TextView mEmptyTv;
 
-    @BindView(R.id.shop_info_environment)
+    @BindView(R.id.scroll_view)
     NestedScrollView mRlScrollView;
 
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
 
     private BillDetailItemAdapter mAdapter;

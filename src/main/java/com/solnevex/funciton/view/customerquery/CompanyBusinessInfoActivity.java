@@ -39,8 +39,8 @@ import java.util.Map;
  */
 public class CompanyBusinessInfoActivity extends BaseFragmentActivity{
 
-    @BindView(R.id.calendar_view)ViewPager mViewPager;
-    @BindView(R.id.ll_card_top) TabPageIndicator mTabs;
+    @BindView(R.id.view_pager)ViewPager mViewPager;
+    @BindView(R.id.tabs) TabPageIndicator mTabs;
     private ManagerPagerAdapter mAdapter;
     private String mCompanyId;
 

@@ -56,13 +56,13 @@ public class CompanyContactActivity extends BaseActivity implements OnRefreshLis
     /**
      * Background gets the watermark drawable built in initData.
      */
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
     @BindView(R.id.title)
     TextView mTitle;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
 
     private View emptyView;

@@ -30,35 +30,35 @@ import java.util.Map;
  */
 public class CompanyDevelopmentInfoActivity extends BaseActivity {
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     View viewWaterMark;
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.content_target)
+    @BindView(R.id.ll_no_content)
     LinearLayout mLLNoContent;
-    @BindView(R.id.order_left)
+    @BindView(R.id.empty_tv)
     TextView mEmptyTv;
 
-    @BindView(R.id.shop_info_environment)
+    @BindView(R.id.scroll_view)
     NestedScrollView mRlScrollView;
 
-    @BindView(R.id.tv_stop_time)
+    @BindView(R.id.company_custom_item)
     CompanyCustomItem mCompanyCustomItem;
 
-    @BindView(R.id.tv_end)
+    @BindView(R.id.company_custom_end)
     CompanyCustomItem mCustomItemEnd;
 
-    @BindView(R.id.ll_reason)
+    @BindView(R.id.tv_projects_services)
     TextView mTvProjectsServices;
 
-    @BindView(R.id.tv_reason)
+    @BindView(R.id.business_channels)
     TextView mTvBusinessChannels;
 
-    @BindView(R.id.tv_renewals)
+    @BindView(R.id.profitmodel)
     TextView mTvProfitmodel;
 
-    @BindView(R.id.tv_start)
+    @BindView(R.id.cost_structure)
     TextView mTvCostStructure;
 
     private CompanyDevelopment mItem;

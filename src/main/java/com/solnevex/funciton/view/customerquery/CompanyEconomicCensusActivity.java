@@ -49,17 +49,17 @@ public class CompanyEconomicCensusActivity extends BaseFragmentActivity {
      */
     @BindView(com.zhihu.matisse.R.id.title)
     TextView title;
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
-    @BindView(R.id.content_target)
+    @BindView(R.id.ll_no_content)
     LinearLayout mLLNoContent;
-    @BindView(R.id.order_left)
+    @BindView(R.id.empty_tv)
     TextView mEmptyTv;
 
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     View viewWaterMark;
 
     private ManagerPagerAdapter managerPagerAdapter;

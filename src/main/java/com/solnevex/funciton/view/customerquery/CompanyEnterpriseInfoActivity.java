@@ -36,11 +36,11 @@ public class CompanyEnterpriseInfoActivity extends BaseActivity {
     TextView mTitle;
     @BindView(com.zhihu.matisse.R.id.scrollView)
     NestedScrollView mScrollView;
-    @BindView(R.id.tv_stop_time)
+    @BindView(R.id.company_custom_item)
     CompanyCustomItem mCompanyCustomItem;
-    @BindView(R.id.swipe_target_card)
+    @BindView(R.id.item_view)
     LinVerticaLItemView mItemView;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     View viewWaterMark;
     private String mCompanyId;
     private CompanyEnterpriseItem mItem;

@@ -35,7 +35,7 @@ public class CompanyEnterpriseRelocationActivity extends BaseActivity {
     TextView mTitle;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
 
     @Override

@@ -35,8 +35,8 @@ import java.util.Map;
 
 public class CompanyIntellectualPropertyActivity extends BaseFragmentActivity {
   private ManagerPagerAdapter mAdapter;
-  @BindView(R.id.ll_card_top) TabPageIndicator mTabs;
-  @BindView(R.id.calendar_view) ViewPager mViewPager;
+  @BindView(R.id.tabs) TabPageIndicator mTabs;
+  @BindView(R.id.view_pager) ViewPager mViewPager;
 
   private String mCompanyId;
   /**

@@ -55,35 +55,35 @@ import java.util.Map;
 @Route(path = "/company_query/home")
 public class CompanyQueryScanActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
     @BindView(com.solnevex.library.R.id.swipe_load_more_footer)
     FooterView mSwipeLoadMoreFooter;
 
-    @BindView(R.id.tv_position)
+    @BindView(R.id.rl_property)
     public RecyclerView mRlProperty;
-    @BindView(R.id.transparent_radius)
+    @BindView(R.id.rl_filter)
     public RecyclerView mRlFilter;
-    @BindView(R.id.rv_item_staff)
+    @BindView(R.id.rl_identity)
     public RecyclerView mRlIdentity;
-    @BindView(R.id.iv_visit_record)
+    @BindView(R.id.rl_trade_label)
     public RecyclerView mRlTradeLabel;
-    @BindView(R.id.company_management_img)
+    @BindView(R.id.rl_identity_new)
     public RecyclerView mRlIdentityNew;
-    @BindView(R.id.ll_staff_info)
+    @BindView(R.id.rl_property_new)
     public RecyclerView mRlPropertyNew;
-    @BindView(R.id.iv_staff_info)
+    @BindView(R.id.rl_property_new_item)
     public RecyclerView mRlPropertyNewItem;
-    @BindView(R.id.ll_item_visit_record)
+    @BindView(R.id.rl_trade_label_new)
     public RecyclerView mRlTradeLabelNew;
 
-    @BindView(R.id.service_comment)
+    @BindView(R.id.ed_search)
     EditText mEdSearch;
-    @BindView(R.id.tv_apply_time)
+    @BindView(R.id.tv_total_count)
     TextView mTotalCount;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
 
     private List<CompanyItem> mList = new ArrayList<>();
@@ -127,28 +127,28 @@ public class CompanyQueryScanActivity extends BaseActivity implements OnRefreshL
             super.handleMessage(msg);
         }
     };
-    @BindView(R.id.card_time)
+    @BindView(R.id.ll_content)
     LinearLayout mLLContent;
-    @BindView(R.id.card_num)
+    @BindView(R.id.ll_property)
     LinearLayout mLLProperty;
-    @BindView(R.id.ll_item_staff_info)
+    @BindView(R.id.ll_identity)
     LinearLayout mLLIdentity;
-    @BindView(R.id.rl_repair_date)
+    @BindView(R.id.ll_filter)
     LinearLayout mLLFilter;
-    @BindView(R.id.ll_visit_record)
+    @BindView(R.id.ll_trade_label)
     LinearLayout mLLTradeLabel;
 
-    @BindView(R.id.tv_ratio)
+    @BindView(R.id.cotent_property)
     TextView mCotentProperty;
-    @BindView(com.solnevex.park.msg.R.id.view_pager)
+    @BindView(com.solnevex.park.msg.R.id.cotent_identity)
     TextView mCotentIdentity;
-    @BindView(R.id.tv_car_num)
+    @BindView(R.id.cotent_filter)
     TextView mCotentFilter;
-    @BindView(R.id.tv_item_visit_record_next)
+    @BindView(R.id.ll_transparent)
     LinearLayout mTransparentLin;//透明层
-    @BindView(R.id.tv_job)
+    @BindView(R.id.cotent_trade_label)
     TextView mCotentTradeLabel;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
     @Override
     public void setRootView() {

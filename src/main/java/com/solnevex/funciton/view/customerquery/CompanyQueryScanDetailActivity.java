@@ -71,31 +71,31 @@ public class CompanyQueryScanDetailActivity extends BaseActivity implements OnRe
     TextView mTitle;
     @BindView(com.solnevex.apex.park.R.id.swipe_target)
     NestedScrollView mScrollView;
-    @BindView(com.solnevex.apex.park.R.id.tab_right_radius_lin)
+    @BindView(com.solnevex.apex.park.R.id.company_name)
     TextView mTvCompanyName;
-    @BindView(com.solnevex.apex.park.R.id.spending_full_price)
+    @BindView(com.solnevex.apex.park.R.id.tv_status_hide)
     TextView mTvStatusHide;
-    @BindView(com.solnevex.apex.park.R.id.splash_iv)
+    @BindView(com.solnevex.apex.park.R.id.tv_status_stop)
     TextView mTvStatuStop;
-    @BindView(com.solnevex.apex.park.R.id.reduce_price)
+    @BindView(com.solnevex.apex.park.R.id.tv_is_recommended)
     TextView mTvIsRecommended;
-    @BindView(com.solnevex.apex.park.R.id.tv_effective_time)
+    @BindView(com.solnevex.apex.park.R.id.up_time)
     TextView mUpTime;
-    @BindView(com.solnevex.apex.park.R.id.card_type)
+    @BindView(com.solnevex.apex.park.R.id.ll_call_content)
     LinearLayout mLLCallContent;
-    @BindView(com.solnevex.apex.park.R.id.tv_projects_services)
+    @BindView(com.solnevex.apex.park.R.id.company_tel)
     TextView mTvCompanyTel;
-    @BindView(R.id.iv_more)
+    @BindView(R.id.company_img)
     ImageView mCompanyImg;
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     LinearLayout viewWaterMark;
-    @BindView(com.solnevex.apex.park.R.id.card_num)
+    @BindView(com.solnevex.apex.park.R.id.ll_property)
     LinearLayout mLLProperty;
-    @BindView(com.solnevex.apex.park.R.id.tv_visiting_team)
+    @BindView(com.solnevex.apex.park.R.id.rv_item_property)
     RecyclerView mRvItemProperty;
-    @BindView(com.solnevex.apex.park.R.id.business_channels)
+    @BindView(com.solnevex.apex.park.R.id.swipe_target_rv)
     RecyclerView swipeTarget;
-    @BindView(com.solnevex.apex.park.R.id.expired_reason)
+    @BindView(com.solnevex.apex.park.R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
     private CommonAdapter<MyProperty> myPropertyCommonAdapter;
     private CompanyItem mCompanyItem;

@@ -51,17 +51,17 @@ import java.util.Map;
  * 9999 instead looks up the registered user and sets that user as admin.
  */
 public class CompanySystemActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
     @BindView(R.id.swipe_load_more_footer)
     FooterView mSwipeLoadMoreFooter;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
 
 

@@ -47,19 +47,19 @@ public class CompanyVisitingRecordActivity extends BaseActivity implements OnRef
     /**
      * Paged list of visit records for one company, with pull to refresh and load more.
      */
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
 
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @BindView(com.solnevex.library.R.id.swipe_load_more_footer)
     FooterView mSwipeLoadMoreFooter;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
     //水印布局
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
 
 

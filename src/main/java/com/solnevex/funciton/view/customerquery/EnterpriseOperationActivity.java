@@ -42,11 +42,11 @@ public class EnterpriseOperationActivity extends BaseFragmentActivity {
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView title;
-    @BindView(R.id.txt_pass_car)
+    @BindView(R.id.iv_more)
     ImageView mIvMore;
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
     List<ModelBean> mModelList = new ArrayList<>();
     volatile ModelBean mModelBean;

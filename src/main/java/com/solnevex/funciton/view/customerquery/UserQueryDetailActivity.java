@@ -46,47 +46,47 @@ import java.util.Map;
 @Route(path = "/user_query_detail/home")
 public class UserQueryDetailActivity extends BaseActivity {
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
-    @BindView(com.solnevex.library.R.id.iv_more)
+    @BindView(com.solnevex.library.R.id.company_img)
     ImageView mCompanyImg;
-    @BindView(R.id.swipe_target_card)
+    @BindView(R.id.item_view)
     LinItemView mItemView;
-    @BindView(R.id.ll_steta_return)
+    @BindView(R.id.item_contacts_view)
     LinItemView itemContactsView;
-    @BindView(R.id.tv_audit_fail_content)
+    @BindView(R.id.item_management_view)
     LinItemView mItemManagementView;
-    @BindView(R.id.reduce_price)
+    @BindView(R.id.tv_is_recommended)
     TextView mTvIsRecommended;
-    @BindView(R.id.splash_iv)
+    @BindView(R.id.tv_status_stop)
     TextView mTvStatuStop;
-    @BindView(R.id.spending_full_price)
+    @BindView(R.id.tv_status_hide)
     TextView mTvStatusHide;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(com.solnevex.library.R.id.back_text)
+    @BindView(com.solnevex.library.R.id.iv_is_info)
     ImageView mIvIsInfo;
-    @BindView(R.id.tv_time)
+    @BindView(R.id.iv_property_info)
     ImageView mIvPropertyInfo;
-    @BindView(R.id.tv_car)
+    @BindView(R.id.iv_card_info)
     ImageView mIvCardInfo;
-    @BindView(R.id.tv_investigation)
+    @BindView(R.id.iv_contacts_info)
     ImageView mIvContactsInfo;
-    @BindView(R.id.tv_audit_name)
+    @BindView(R.id.iv_management_info)
     ImageView mIvManagementInfo;
-    @BindView(R.id.more)
+    @BindView(R.id.ll_item_info)
     LinearLayout mllItemInfo;
-    @BindView(R.id.tv_company_name)
+    @BindView(R.id.ll_item_property_info)
     LinearLayout mLLPropertyInfo;
-    @BindView(R.id.tv_company_user)
+    @BindView(R.id.ll_item_card_info)
     LinearLayout mLLCardInfo;
-    @BindView(R.id.tv_other)
+    @BindView(R.id.ll_item_contacts_info)
     LinearLayout mLLContactsInfo;
-    @BindView(R.id.ll_audit_fail)
+    @BindView(R.id.ll_item_management_info)
     LinearLayout mLLItemManagementInfo;
-    @BindView(R.id.tv_visiting_team)
+    @BindView(R.id.rv_item_property)
     RecyclerView mRvItemProperty;
-    @BindView(R.id.tv_company_user_tel)
+    @BindView(R.id.rv_item_card)
     RecyclerView mRvItemCard;
     @BindView(com.zhihu.matisse.R.id.scrollView)
     NestedScrollView mScrollView;

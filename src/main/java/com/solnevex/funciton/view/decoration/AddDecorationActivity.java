@@ -49,54 +49,54 @@ import java.util.List;
 import java.util.Map;
 
 public class AddDecorationActivity extends BaseActivity {
-    @BindView(R.id.ll_bom)
+    @BindView(R.id.back)
     LinearLayout mBack;
-    @BindView(com.solnevex.library.R.id.top_toolbar)
+    @BindView(com.solnevex.library.R.id.back_iv)
     ImageView mBackIv;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
-    @BindView(R.id.ll_construction_unit)
+    @BindView(R.id.rl_activity_title)
     LinearLayout rlActivityTitle;//状态
-    @BindView(R.id.issuing_unit)
+    @BindView(R.id.rl_shop_info_address)
     LinearLayout rlShopInfoAddress;
 
-    @BindView(R.id.start_time)
+    @BindView(R.id.rl_shop_info_phone)
     LinearLayout rlShopInfoPhone;
 
-    @BindView(R.id.end_time)
+    @BindView(R.id.shop_info_phone)
     TextView shopInfoPhone;
 
-    @BindView(R.id.rl_cover)
+    @BindView(R.id.shop_info_pics)
     RecyclerView shopInfoPics;//图片
 
-    @BindView(R.id.ll_num)
+    @BindView(R.id.shop_info_address)
     TextView shopInfoAddress;
 
-    @BindView(R.id.function_textview)
+    @BindView(R.id.shop_info_name)
     TextView shopInfoName;
 
-    @BindView(R.id.item_add_apply)
+    @BindView(R.id.shop_info_environment)
     TextView shopInfoEnvironment;
-    @BindView(R.id.relation_car_target)
+    @BindView(R.id.rl_shop_info_environment)
     LinearLayout rlShopInfoEnvironment;
-    @BindView(R.id.item_add_car)
+    @BindView(R.id.upper_limit_hint)
     TextView upperLimit;
-    @BindView(R.id.create_user_name)
+    @BindView(R.id.rl_cover)
     LinearLayout rlCover;
-    @BindView(R.id.licence_id)
+    @BindView(R.id.rl_result)
     LinearLayout rlResult;
-    @BindView(R.id.scan_logo_lin)
+    @BindView(R.id.result_hint)
     TextView resultHint;
-    @BindView(R.id.construction_site_lin)
+    @BindView(R.id.scan_logo_lin)
     LinearLayout scanLogoLin;
-    @BindView(R.id.phone)
+    @BindView(R.id.licence_id)
     EditText licenceId;
-    @BindView(R.id.issuing_unit_lin)
+    @BindView(R.id.shop_info_phone_hint)
     TextView shopInfoPhoneHint;
 
-    @BindView(R.id.construction_unit)
+    @BindView(R.id.shop_info_name_hint)
     TextView shopInfoNameHint;
 
     private List<PushImage> mUrls = new ArrayList<>();

@@ -30,33 +30,33 @@ public class DecorationDetailActivity extends BaseActivity {
      * Field names do not match the ids they bind. For example, mBanner is pass_addr and mStatus is
      * pass_time. Go by the id when changing the layout.
      */
-    @BindView(R.id.pass_addr)
+    @BindView(R.id.banner)
     Banner mBanner;
-    @BindView(R.id.detail_four_lin)
+    @BindView(R.id.time)
     TextView mTime;
-    @BindView(R.id.pass_time)
+    @BindView(R.id.status)
     ImageView mStatus;
-    @BindView(R.id.forbidden_time)
+    @BindView(R.id.description)
     TextView mDescription;
-    @BindView(R.id.detail_five_lin)
+    @BindView(R.id.concealed)
     TextView mConcealed;
-    @BindView(R.id.audit_user_name)
+    @BindView(R.id.rectification)
     TextView mRectification;
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.id.et_name)
+    @BindView(R.id.user_name)
     TextView userName;
-    @BindView(R.id.phone)
+    @BindView(R.id.licence_id)
     TextView licenceId;
-    @BindView(R.id.forbidden_user_name)
+    @BindView(R.id.decoration_unit)
     TextView decorationUnit;
-    @BindView(R.id.forbidden_content)
+    @BindView(R.id.concealed_lin)
     LinearLayout concealedLin;
-    @BindView(R.id.forbidden_addr)
+    @BindView(R.id.description_lin)
     LinearLayout descriptionLin;
-    @BindView(R.id.audit_user_time)
+    @BindView(R.id.add_lin)
     LinearLayout addLin;
-    @BindView(R.id.pass_lin)
+    @BindView(R.id.rectification_lin)
     LinearLayout rectificationLin;
     /**
      * This stays -1 unless a rectification is saved from this screen, then it becomes 10000. It is

@@ -57,7 +57,7 @@ public class EnterpriseAddItemActivity extends BaseFragmentActivity {
     @BindView(R.id.title)
     TextView mTitle;
 
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
 
     /**
@@ -77,7 +77,7 @@ public class EnterpriseAddItemActivity extends BaseFragmentActivity {
     @BindView(R.id.scrollView)
     CustomScrollView scrollView;
 
-    @BindView(R.id.ll_assets_type)
+    @BindView(R.id.tablayout)
     MaterialTabLayout realTabLayout;
 
     /**
@@ -92,7 +92,7 @@ public class EnterpriseAddItemActivity extends BaseFragmentActivity {
      */
     private boolean isScroll;
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     public String mCompanyId = "";

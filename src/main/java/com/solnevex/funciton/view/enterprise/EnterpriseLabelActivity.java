@@ -42,15 +42,15 @@ import java.util.Map;
 public class EnterpriseLabelActivity extends BaseFragmentActivity {
 
 
-    @BindView(R.id.iv_visit_record)
+    @BindView(R.id.rl_trade_label)
     RecyclerView mRlTradeLabel;
-    @BindView(R.id.ll_item_visit_record)
+    @BindView(R.id.rl_trade_label_new)
     RecyclerView mRlTradeLabelNew;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView more;
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
     private ModelAdapter mTradeLabelAdapter;
     private ModelAdapter mTradeLabelNewAdapter;

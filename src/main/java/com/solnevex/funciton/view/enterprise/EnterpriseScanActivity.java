@@ -28,7 +28,7 @@ import java.util.Date;
 public class EnterpriseScanActivity extends BaseFragmentActivity {
     private String mCompanyId, mCompanyName;
 
-    @BindView(R.id.tab_right_radius_lin)
+    @BindView(R.id.company_name)
     EditText mEdCompanyName;//公司名称
 
     @BindView(R.id.start_time)
@@ -41,7 +41,7 @@ public class EnterpriseScanActivity extends BaseFragmentActivity {
     EditText mUserName;//用户名称
     @BindView(R.id.title)
     TextView mTitle;//标题
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
 

@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class RentControlListActivity extends BaseFragmentActivity {
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;

@@ -48,11 +48,11 @@ import java.util.Map;
  */
 
 public class SearchCompanyActivity extends BaseActivity {
-    @BindView(R.id.service_comment)
+    @BindView(R.id.ed_search)
     EditText mEdSearch;//搜索框
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;//背景
     private ModelAdapter mCommonAdapter;
     private View emptyView;

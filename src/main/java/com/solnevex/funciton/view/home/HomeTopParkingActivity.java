@@ -32,13 +32,13 @@ public class HomeTopParkingActivity extends BaseActivity {
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.tv_the_term)
+    @BindView(R.id.home_top_num)
     TextView mHomeTopNum;
-    @BindView(R.id.credit_info)
+    @BindView(R.id.home_top_sub_num)
     TextView mHomeTopSubNum;
-    @BindView(R.id.tv_range)
+    @BindView(R.id.home_top_content)
     TextView mHomeTopContent;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
 
     @Override

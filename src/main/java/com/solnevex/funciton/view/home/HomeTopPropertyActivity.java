@@ -42,17 +42,17 @@ public class HomeTopPropertyActivity extends BaseActivity implements OnRefreshLi
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.tv_the_term)
+    @BindView(R.id.home_top_num)
     TextView mHomeTopNum;
-    @BindView(R.id.credit_info)
+    @BindView(R.id.home_top_sub_num)
     TextView mHomeTopSubNum;
-    @BindView(R.id.tv_range)
+    @BindView(R.id.home_top_content)
     TextView mHomeTopContent;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
 
     /**

@@ -37,19 +37,19 @@ import java.util.Map;
 public class HomeTopTenantActivity extends BaseFragmentActivity {
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.tv_range)
+    @BindView(R.id.home_top_content)
     TextView mHomeTopContent;
-    @BindView(R.id.tv_the_term)
+    @BindView(R.id.home_top_num)
     TextView mHomeTopNum;
-    @BindView(R.id.credit_info)
+    @BindView(R.id.home_top_sub_num)
     TextView mHomeTopSubNum;
     private HomeTopFragment f1;
     private HomeTopFragment f2;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
-    @BindView(com.solnevex.park.msg.R.id.calendar_view)
+    @BindView(com.solnevex.park.msg.R.id.view_pager)
     ViewPager mViewPager;
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
     private TagPagerAdapter adapter;
     /**

@@ -43,15 +43,15 @@ import java.util.Map;
  * 用于选择业务员用于跟进预约活动
  */
 public class HousingDistributionActivity extends BaseActivity {
-    @BindView(R.id.iv_circle)
+    @BindView(R.id.confirm)
     TextView mConfirm;
-    @BindView(com.solnevex.park.msg.R.id.ll_top)
+    @BindView(com.solnevex.park.msg.R.id.search)
     EditText mSearch;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout mViewWaterMark;
-    @BindView(R.id.company_img)
+    @BindView(R.id.tv_user_name)
     TextView mTvUserName;
     private EmptyWrapper mEmptyWrapper;
     private CommonAdapter<User> mModelAdapter;

@@ -57,34 +57,34 @@ import java.util.Map;
  */
 public class HousingFollowUpActivity extends BaseActivity {
 
-    @BindView(R.id.progress_repair)
+    @BindView(R.id.tv_content)
     TextView mTvContent;
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
-    @BindView(R.id.iv_filter)
+    @BindView(R.id.ll_refuse)
     public LinearLayout mLLRefuse;
 
-    @BindView(R.id.ll_city)
+    @BindView(R.id.tv_tip)
     TextView mTvTip;
 
-    @BindView(R.id.tv_desc_more)
+    @BindView(R.id.tv_up_time)
     TextView mTvUpTime;
 
-    @BindView(R.id.ll_start_time)
+    @BindView(R.id.ed_text)
     EditText mEdText;
 
-    @BindView(R.id.tv_fax)
+    @BindView(R.id.ed_follow_up)
     EditText mEdFollowUp;
 
 
-    @BindView(R.id.tv_email)
+    @BindView(R.id.selscted_tag)
     TagLayout mSelsctedTag;
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
 
-    @BindView(R.id.tv_website)
+    @BindView(R.id.ll_follow_up)
     public LinearLayout mLLFollowUp;
 
     @BindView(R.id.title)

@@ -20,7 +20,7 @@ import com.solnevex.library.view.WebViewPortraitActivity;
  */
 public class HousingHomeListActivity extends BaseActivity {
 
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     public LinearLayout viewWaterMark;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;

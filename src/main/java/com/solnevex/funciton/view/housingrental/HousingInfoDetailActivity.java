@@ -43,7 +43,7 @@ import java.util.Map;
  */
 public class HousingInfoDetailActivity extends BaseActivity {
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     View viewWaterMark;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;

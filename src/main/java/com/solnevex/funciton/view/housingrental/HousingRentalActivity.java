@@ -30,11 +30,11 @@ import java.util.List;
 @Route(path = "/housing_rental/home")
 public class HousingRentalActivity extends BaseFragmentActivity {
 
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
 
 
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
 
@@ -58,7 +58,7 @@ public class HousingRentalActivity extends BaseFragmentActivity {
      */
     public final List<HousingRentalFragment> mList = new ArrayList<>();
 
-    @BindView(R.id.txt_pass_car)
+    @BindView(R.id.iv_more)
     ImageView mIvMore;
 
     @BindView(R.id.title)

@@ -29,22 +29,22 @@ import java.util.Map;
 // 预约待跟进 === 详情
 public class HousingRentalDetailActivity extends BaseActivity {
 
-    @BindView(R.id.swipe_target_card)
+    @BindView(R.id.item_view)
     LinItemView mItemView;
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
-    @BindView(R.id.emergency_degree)
+    @BindView(R.id.tv_confirm)
     TextView mTvConfirm;
 
-    @BindView(R.id.tv_public_account)
+    @BindView(R.id.tv_follow_up)
     TextView mTvFollowUp;
 
-    @BindView(R.id.audit_time)
+    @BindView(R.id.content)
     TextView mContent;
 
-    @BindView(R.id.card_time)
+    @BindView(R.id.ll_content)
     LinearLayout mLLContent;
 
     @BindView(R.id.title)

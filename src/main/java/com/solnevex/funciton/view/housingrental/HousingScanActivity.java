@@ -52,15 +52,15 @@ import java.util.Map;
  */
 public class HousingScanActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(R.id.service_comment)
+    @BindView(R.id.ed_search)
     EditText mEdSearch;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
     @BindView(com.solnevex.library.R.id.swipe_load_more_footer)
     FooterView mSwipeLoadMoreFooter;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     /**

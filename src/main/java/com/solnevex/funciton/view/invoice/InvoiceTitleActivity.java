@@ -48,15 +48,15 @@ import java.util.Map;
 public class InvoiceTitleActivity extends BaseFragmentActivity {
 
 
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView(R.id.tv_apply_time)
+    @BindView(R.id.tv_total_count)
     TextView mTvTotalCount;
-    @BindView(R.id.tv_tip)
+    @BindView(R.id.tv_total_money)
     TextView mTvTotalMoney;
-    @BindView(R.id.txt_pass_car)
+    @BindView(R.id.iv_more)
     ImageView mIvMore;
     @BindView(R.id.title)
     TextView mTitle;

@@ -27,9 +27,9 @@ import com.solnevex.library.widget.TabPageIndicator;
 public class HighSeasCustomerActivity extends BaseFragmentActivity {
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(com.solnevex.park.msg.R.id.calendar_view)
+    @BindView(com.solnevex.park.msg.R.id.view_pager)
     ViewPager mViewpager;
 
     private ManagerPagerAdapter managerPagerAdapter;

@@ -48,15 +48,15 @@ public class MyCustomerDetailActivity extends BaseFragmentActivity {
     TextView mTitle;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.ll_province)
+    @BindView(R.id.rv_property)
     RecyclerView mRvProperty;
-    @BindView(R.id.update)
+    @BindView(R.id.tv_name)
     TextView mTvNmae;
-    @BindView(R.id.txt_price)
+    @BindView(R.id.tv_time)
     TextView mTvTime;
-    @BindView(R.id.ll_property_info)
+    @BindView(R.id.tv_tel)
     TextView mTvTel;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout mViewWaterMark;
 
 

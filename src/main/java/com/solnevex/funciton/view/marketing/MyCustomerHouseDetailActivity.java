@@ -35,11 +35,11 @@ import java.util.Map;
 
 public class MyCustomerHouseDetailActivity extends BaseFragmentActivity {
 
-    @BindView(R.id.update)
+    @BindView(R.id.tv_name)
     TextView mTvName;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(com.solnevex.park.msg.R.id.stats_unit_price_num)
+    @BindView(com.solnevex.park.msg.R.id.tv_pay)
     TextView mTvPay;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
@@ -47,7 +47,7 @@ public class MyCustomerHouseDetailActivity extends BaseFragmentActivity {
     private List<MySteps> list = new ArrayList<>();
     private EmptyWrapper mEmptyWrapper;
     private View emptyView;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout mViewWaterMark;
     private MyCustomerItem mMyCustomerItem;
 

@@ -36,7 +36,7 @@ public class UniversalMarketingActivity extends BaseActivity {
     TextView mTitle;
     @BindView(R2.id.ll_bom)
     LinearLayout mLLbom;
-    @BindView(R2.id.rv_originalname)
+    @BindView(R2.id.num)
     TextView mNum;
     //菜单权限
     String string1 = "";

@@ -42,22 +42,22 @@ public class MidnightSnackDataOutActivity extends BaseActivity {
     /**
      * 水印布局
      */
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     LinearLayout viewWaterMark;
     /**
      * 开始时间
      */
-    @BindView(com.solnevex.apex.park.R.id.progress_scrap)
+    @BindView(com.solnevex.apex.park.R.id.tv_start_time)
     TextView mTvStartTime;
     /**
      * 结束时间
      */
-    @BindView(R.id.tv_left_title)
+    @BindView(R.id.tv_end_time)
     TextView mTvEndTime;
     /**
      * 邮箱
      */
-    @BindView(R.id.shot_handover)
+    @BindView(R.id.edit_email)
     EditText mEditEmail;
     /**
      * Built once in initView; limitClick calls show() on these, so they must exist before any date

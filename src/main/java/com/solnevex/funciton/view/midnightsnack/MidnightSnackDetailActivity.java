@@ -47,10 +47,10 @@ public class MidnightSnackDetailActivity extends BaseActivity {
     /**
      * 水印布局
      */
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
-    @BindView(R.id.tv_audit_fail_content)
+    @BindView(R.id.item_management_view)
     LinItemContentLeftView mItemManagementView;
     private String mId;
     private InvoiceBillingDetail mDetail;

@@ -26,7 +26,7 @@ public class MidnightSnackHomeActivity extends BaseFragmentActivity {
     /**
      * 水印布局
      */
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     @Override

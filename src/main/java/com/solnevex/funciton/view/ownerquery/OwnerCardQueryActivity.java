@@ -49,17 +49,17 @@ public class OwnerCardQueryActivity extends BaseActivity implements OnRefreshLis
 
    @BindView(R.id.swipe_target)
    RecyclerView swipeTarget;
-   @BindView(R.id.expired_reason)
+   @BindView(R.id.swipeToLoadLayout)
    public SwipeToLoadLayout swipeToLoadLayout;
    @BindView(com.solnevex.library.R.id.swipe_refresh_header)
    public HeaderView mSwipeRefreshHeader;
    @BindView(com.solnevex.library.R.id.swipe_load_more_footer)
    public FooterView mSwipeLoadMoreFooter;
-    @BindView(R.id.tabs)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
-    @BindView(R.id.ll_city)
+    @BindView(R.id.tv_tip)
     TextView mTvTip;
 
 

@@ -31,9 +31,9 @@ import java.util.Map;
 public class ParkingDetailActivity extends BaseActivity {
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.swipe_target_card)
+    @BindView(R.id.item_view)
     LinItemView mItemView;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout viewWaterMark;
     private String carPassId;
     @Override

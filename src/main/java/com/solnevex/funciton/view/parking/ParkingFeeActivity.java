@@ -35,11 +35,11 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/praking_fee/home")
 public class ParkingFeeActivity extends BaseActivity {
-    @BindView(R.id.tv_status_hide)
+    @BindView(R.id.car_num)
     CarNumView mCarNumView;
-    @BindView(R.id.iv_is_info)
+    @BindView(R.id.keyboard)
     LicenseKeyboardView mKeyboardView;
-    @BindView(R.id.ll_is_info)
+    @BindView(R.id.add_car)
     TextView mAddCar;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;

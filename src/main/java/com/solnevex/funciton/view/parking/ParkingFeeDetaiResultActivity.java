@@ -27,23 +27,23 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ParkingFeeDetaiResultActivity extends BaseActivity {
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.ll_bom)
+    @BindView(R.id.back)
     LinearLayout mBack;
     private PayReq mItem;
-    @BindView(R.id.tv_refuse)
+    @BindView(R.id.iv_img)
     ImageView mIvImg;
-    @BindView(R.id.lert_title)
+    @BindView(R.id.tv_result_tip)
     TextView mTvResultTip;
-    @BindView(R.id.sign_end_time)
+    @BindView(R.id.tv_success_reuslt)
     TextView mTvSuccessReuslt;
-    @BindView(R.id.activity_title)
+    @BindView(R.id.tv_amount_payable)
     TextView mTvAmountPayable;
-    @BindView(R.id.rl_sign_end_time)
+    @BindView(R.id.tv_pay_type_name)
     TextView mTvPayTypeName;
-    @BindView(R.id.card_time)
+    @BindView(R.id.ll_content)
     LinearLayout mLLContent;
     private volatile boolean isSelect=true;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
     private static final int PAY_SUCCESS = 10000;
     private static final int PAY_WAIT = 10001;

@@ -41,43 +41,43 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ParkingFeeDetailActivity extends BaseActivity{
 
-    @BindView(R.id.rv_item_card)
+    @BindView(R.id.tv_total)
     TextView mTvTotal;
-    @BindView(R.id.rl_start_time)
+    @BindView(R.id.tv_order_num)
     TextView mOrderNum;
-    @BindView(R.id.get_code)
+    @BindView(R.id.ll_pay_top)
     RelativeLayout mLlPayTop;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(com.solnevex.library.R.id.location_iv)
+    @BindView(com.solnevex.library.R.id.ll_pay_mid)
     LinearLayout mLlPayMid;
-    @BindView(R.id.tv_status_hide)
+    @BindView(R.id.car_num)
     TextView mCarNum;
-    @BindView(com.solnevex.library.R.id.location_name)
+    @BindView(com.solnevex.library.R.id.parking_lot)
     TextView mParkingLot;
-    @BindView(R.id.rl_end_time)
+    @BindView(R.id.pay_now)
     TextView mPayNow;
-    @BindView(R.id.rl_title)
+    @BindView(R.id.parking_pay_tip)
     TextView mPayTip;
-    @BindView(com.solnevex.library.R.id.location_adr)
+    @BindView(com.solnevex.library.R.id.parking_info)
     TextView mParkingInfo;
-    @BindView(com.solnevex.park.msg.R.id.tv_other_login)
+    @BindView(com.solnevex.park.msg.R.id.parking_length)
     TextView mParkingLength;
-    @BindView(com.solnevex.library.R.id.media_thumbnail)
+    @BindView(com.solnevex.library.R.id.parking_serviceFee)
     TextView mParkingServiceFee;
-    @BindView(com.solnevex.library.R.id.video_duration)
+    @BindView(com.solnevex.library.R.id.parking_deductFee)
     TextView mParkingDeductFee;
-    @BindView(com.solnevex.park.msg.R.id.iv_fingerprint)
+    @BindView(com.solnevex.park.msg.R.id.ll_ordering_time)
     LinearLayout mLlOrderingTime;
-    @BindView(com.solnevex.park.msg.R.id.tv_fingerprint)
+    @BindView(com.solnevex.park.msg.R.id.ordering_time)
     TextView mOrderingTime;
-    @BindView(com.solnevex.library.R.id.gif)
+    @BindView(com.solnevex.library.R.id.ll_parking_deductfee)
     LinearLayout mLLParkingDeductfee;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
-    @BindView(com.solnevex.park.msg.R.id.tvRefresh)
+    @BindView(com.solnevex.park.msg.R.id.collect_fees)
     TextView mCollectFees;
-    @BindView(com.solnevex.park.msg.R.id.iv_back)
+    @BindView(com.solnevex.park.msg.R.id.tv_einlass)
     TextView mTvEinlass;
 
     private ParkCarOrderResp mBean;

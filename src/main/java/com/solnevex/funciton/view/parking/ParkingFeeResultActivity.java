@@ -63,26 +63,26 @@ public class ParkingFeeResultActivity extends BaseActivity {
      * The view ids and types used here are the ones ParkingFeeResultActivity_ViewBinding resolves
      * for each field. That binding, not these annotations, decides which views are bound.
      */
-    @BindView(R.id.ll_bom)
+    @BindView(R.id.back)
     LinearLayout mBack;
-    @BindView(R.id.tv_refuse)
+    @BindView(R.id.iv_img)
     ImageView mIvImg;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.lert_title)
+    @BindView(R.id.tv_result_tip)
     TextView mTvResultTip;
-    @BindView(R.id.sign_end_time)
+    @BindView(R.id.tv_success_reuslt)
     TextView mTvSuccessReuslt;
-    @BindView(R.id.activity_title)
+    @BindView(R.id.tv_amount_payable)
     TextView mTvAmountPayable;
-    @BindView(R.id.rl_sign_end_time)
+    @BindView(R.id.tv_pay_type_name)
     TextView mTvPayTypeName;
-    @BindView(R.id.card_time)
+    @BindView(R.id.ll_content)
     LinearLayout mLLContent;
     /**
      * 水印布局
      */
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     /**

@@ -48,15 +48,15 @@ public class ScanParkingActivity extends BaseActivity implements OnRefreshListen
 
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     public SwipeToLoadLayout swipeToLoadLayout;
     @BindView(com.solnevex.library.R.id.swipe_refresh_header)
     public HeaderView mSwipeRefreshHeader;
     @BindView(com.solnevex.library.R.id.swipe_load_more_footer)
     public FooterView mSwipeLoadMoreFooter;
-    @BindView(R.id.tabs)
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
     /**
      * Pages are 1-based. totalPager starts at 1, so a load-more before any response sends no

@@ -37,32 +37,32 @@ import java.util.Map;
  * HTML body and a list of attachments the user can download.
  */
 public class ApexCompanyPolicyDetailActivity extends BaseActivity {
-    @BindView(R.id.read)
+    @BindView(R.id.rv_content)
     RecyclerView	mRvContent;
     /**
      * 内容展示
      */
-    @BindView(R.id.car_num)
+    @BindView(R.id.webView)
     ZLWebView		mWebView;
     /**
      * 标题
      */
-    @BindView(R.id.update)
+    @BindView(R.id.tv_name)
     TextView		mTvName;
     /**
      * 政策主题
      */
-    @BindView(R.id.enterprise_operation_lin)
+    @BindView(R.id.tv_theme)
     TextView		mTvTheme;
     /**
      * 发布与截止时间
      */
-    @BindView(R.id.txt_price)
+    @BindView(R.id.tv_time)
     TextView		mTvTime;
     /**
      * 主管部门
      */
-    @BindView(R.id.ll_more)
+    @BindView(R.id.tv_department)
     TextView		mTvDepartment;
     /**
      * 标题

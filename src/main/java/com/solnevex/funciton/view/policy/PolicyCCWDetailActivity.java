@@ -31,18 +31,18 @@ public class PolicyCCWDetailActivity extends BaseFragmentActivity {
 
     @BindView(R.id.title)
     TextView    mTitle;
-    @BindView(R.id.card_time)
+    @BindView(R.id.ll_content)
     public LinearLayout   mLLContent;
-    @BindView(R.id.old_password)
+    @BindView(R.id.tv_dept_name)
     TextView    mTvDeptName;
-    @BindView(R.id.send_code)
+    @BindView(R.id.tv_pe_name)
     TextView    mTvPeName;
-    @BindView(R.id.txt_time)
+    @BindView(R.id.tv_create_time)
     TextView    mTvCreateTime;
 
     private PolicyCCWItem                   mItem;
     private String                          mMainId;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     @Override

@@ -33,17 +33,17 @@ import java.util.Map;
  */
 public class PolicyDetailActivity extends BaseFragmentActivity {
 
-    @BindView(R.id.viewpager)
+    @BindView(R.id.bottom_lin)
     LinearLayout			mLLBottomLin;
     /**
      * 受理按钮
      */
-    @BindView(R.id.iv_circle)
+    @BindView(R.id.confirm)
     TextView				mConfirm;
     /**
      * 拨打电话
      */
-    @BindView(R.id.submit)
+    @BindView(R.id.tel)
     TextView				mTel;
     /**
      * 申报状态
@@ -51,38 +51,38 @@ public class PolicyDetailActivity extends BaseFragmentActivity {
     @BindView(R.id.title)
     TextView				mTitle;
 
-    @BindView(R.id.new_password_again)
+    @BindView(R.id.remark)
     EditText			mRemark;
     /**
      * 标题
      */
-    @BindView(R.id.ll_item_contacts_info)
+    @BindView(R.id.tv_title)
     TextView				mTvTitle;
     /**
      * 申报名称
      */
-    @BindView(R.id.update)
+    @BindView(R.id.tv_name)
     TextView				mTvName;
     /**
      * 联系电话
      */
-    @BindView(R.id.ll_property_info)
+    @BindView(R.id.tv_tel)
     TextView				mTvTel;
     /**
      * 申报时间
      */
-    @BindView(R.id.txt_time)
+    @BindView(R.id.tv_create_time)
     TextView				mTvCreateTime;
     /**
      * 公司名称
      */
-    @BindView(R.id.pass_car)
+    @BindView(R.id.tv_company_name)
     TextView				mTvCompanyName;
 
     /**
      * 备注
      */
-    @BindView(R.id.ll_update_apk_info)
+    @BindView(R.id.tv_remark)
     TextView				mTvRemark;
 
     private PolicyDeclarationRecord mItem;
@@ -91,7 +91,7 @@ public class PolicyDetailActivity extends BaseFragmentActivity {
      * remark) for any other status.
      */
     private int             applyStatus;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     @Override

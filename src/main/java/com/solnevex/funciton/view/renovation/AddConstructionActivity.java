@@ -65,25 +65,25 @@ public class AddConstructionActivity extends BaseActivity {
     TextView mTitle;
     @BindView(R.id.more)
     TextView mMore;
-    @BindView(R.id.ll_account_real_name)
+    @BindView(R.id.create_user_name)
     EditText createUserName;
-    @BindView(R.id.real_name_more)
+    @BindView(R.id.phone)
     EditText phone;
-    @BindView(R.id.ll_unband_wechat)
+    @BindView(R.id.construction_site)
     EditText constructionSite;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @BindView(R.id.edit_name_tip)
+    @BindView(R.id.construction_unit)
     EditText constructionUnit;
-    @BindView(R.id.bom)
+    @BindView(R.id.end_time)
     TextView endTime;
-    @BindView(R.id.edit_comment_et)
+    @BindView(R.id.start_time)
     TextView startTime;
     private TimePickerView pvStartCustomLunar;
     private TimePickerView pvEndCustomLunar;
-    @BindView(R.id.select_photo)
+    @BindView(R.id.issuing_unit)
     EditText issuingUnit;
-    @BindView(R.id.comment_content)
+    @BindView(R.id.relation_car_target)
     RecyclerView relationCarTarget;
     int mEndYear;
     int mEndMonth;

@@ -52,27 +52,27 @@ import org.greenrobot.eventbus.EventBus;
  * more licence ids and one or more people, then posts them as JSON.
  */
 public class AddRenovationActivity extends BaseActivity {
-    @BindView(R.id.ll_account_real_name)
+    @BindView(R.id.create_user_name)
     EditText createUserName;
-    @BindView(R.id.real_name_more)
+    @BindView(R.id.phone)
     EditText phone;
-    @BindView(R.id.ll_unband_wechat)
+    @BindView(R.id.construction_site)
     EditText constructionSite;
-    @BindView(R.id.edit_name_tip)
+    @BindView(R.id.construction_unit)
     EditText constructionUnit;
-    @BindView(R.id.bom)
+    @BindView(R.id.end_time)
     TextView endTime;
-    @BindView(R.id.edit_comment_et)
+    @BindView(R.id.start_time)
     TextView startTime;
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
-    @BindView(R.id.comment_content)
+    @BindView(R.id.relation_car_target)
     RecyclerView relationCarTarget;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @BindView(R.id.select_photo)
+    @BindView(R.id.issuing_unit)
     EditText issuingUnit;
 
     private ModelAdapter modelAdapter;

@@ -44,7 +44,7 @@ public class AddRenovationItemActivity extends BaseActivity {
             REQUEST_CODE_PHOTO = 3, REQUEST_CODE_POSITIVE = 1;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
     /**
      * Remembers which photo slot was tapped. The camera result carries no slot of its own, so this
@@ -52,29 +52,29 @@ public class AddRenovationItemActivity extends BaseActivity {
      */
     private int type = 0;//1->正面 2->反面 3->本人
 
-    @BindView(R.id.shop_info_logo)
+    @BindView(R.id.et_name)
     EditText mEtName;
-    @BindView(R.id.rl_activity_title)
+    @BindView(R.id.work_nature)
     EditText mWorkNature;
-    @BindView(R.id.shop_info_phone_hint)
+    @BindView(R.id.native_place)
     EditText nativePlace;
-    @BindView(R.id.rl_shop_info_address)
+    @BindView(R.id.id_number)
     EditText idNumber;
 
-    @BindView(R.id.shop_info_address)
+    @BindView(R.id.positive_photo)
     ImageView mPositivePhoto;
-    @BindView(R.id.upper_limit_hint)
+    @BindView(R.id.other_photo)
     ImageView mOtherPhoto;
-    @BindView(R.id.rl_shop_info_environment)
+    @BindView(R.id.photo)
     ImageView mPhoto;
 
-    @BindView(R.id.shop_info_name_hint)
+    @BindView(R.id.shop_mgmt_status)
     TextView shopMgmtStatus;
-    @BindView(R.id.shop_info_phone)
+    @BindView(R.id.shop_mgmt_class)
     TextView shopMgmtClass;
-    @BindView(R.id.shop_info_name)
+    @BindView(R.id.tab_left_radius_lin)
     LinearLayout tabLeftRadiusLin;
-    @BindView(R.id.rl_shop_info_phone)
+    @BindView(R.id.tab_right_radius_lin)
     LinearLayout tabRightRadiusLin;
 
     private DialogLoading mLoadDialog;

@@ -32,11 +32,11 @@ import java.util.List;
 public class MyRenovationActivity extends BaseFragmentActivity {
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView more;
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewpager;
     private List<ViewFragmentBase> fragmentList;
     private ManagerPagerAdapter managerPagerAdapter;

@@ -45,39 +45,39 @@ public class RenovationToExamineActivity extends BaseActivity{
     private RenovationCardRecord item;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
-    @BindView(com.solnevex.library.R.id.edit_name_tip)
+    @BindView(com.solnevex.library.R.id.construction_unit)
     EditText constructionUnit;
-    @BindView(R.id.ll_unband_wechat)
+    @BindView(R.id.construction_site)
     EditText constructionSite;
-    @BindView(com.solnevex.library.R.id.select_photo)
+    @BindView(com.solnevex.library.R.id.issuing_unit)
     EditText issuingUnit;
-    @BindView(R.id.shop_info_phone_hint)
+    @BindView(R.id.native_place)
     EditText nativePlace;
-    @BindView(R.id.rl_shop_info_address)
+    @BindView(R.id.id_number)
     EditText idNumber;
-    @BindView(com.solnevex.library.R.id.edit_comment_et)
+    @BindView(com.solnevex.library.R.id.start_time)
     TextView startTime;
-    @BindView(com.solnevex.library.R.id.bom)
+    @BindView(com.solnevex.library.R.id.end_time)
     TextView endTime;
-    @BindView(R.id.shop_info_address)
+    @BindView(R.id.positive_photo)
     ImageView mPositivePhoto;
-    @BindView(R.id.upper_limit_hint)
+    @BindView(R.id.other_photo)
     ImageView mOtherPhoto;
-    @BindView(R.id.rl_shop_info_environment)
+    @BindView(R.id.photo)
     ImageView mPhoto;
-    @BindView(R.id.ll_content)
+    @BindView(R.id.name)
     TextView mTvUserName;
-    @BindView(R.id.rl_activity_title)
+    @BindView(R.id.work_nature)
     TextView mTvWorkNature;
-    @BindView(R.id.shop_info_name)
+    @BindView(R.id.tab_left_radius_lin)
     LinearLayout tabLeftRadiusLin;
-    @BindView(R.id.rl_shop_info_phone)
+    @BindView(R.id.tab_right_radius_lin)
     LinearLayout tabRightRadiusLin;
-    @BindView(R.id.shop_info_name_hint)
+    @BindView(R.id.shop_mgmt_status)
     TextView shopMgmtStatus;
-    @BindView(R.id.shop_info_phone)
+    @BindView(R.id.shop_mgmt_class)
     TextView shopMgmtClass;
 
     private   Calendar end;

@@ -51,13 +51,13 @@ public class RentControlHomeActivity extends BaseActivity {
 
     @BindView(R2.id.title)
     TextView mTitle;
-    @BindView(R2.id.to_acceptance)
+    @BindView(R2.id.more)
     TextView mMore;
     private ModelAdapter mModelGroupAdapter;
     /**
      * 物业项目占用情况
      */
-    @BindView(R2.id.cancel_action)
+    @BindView(R2.id.rv_group)
     RecyclerView mRvGroup;
 
     private List<RentControlMenu> mGroupList = new ArrayList<>();
@@ -65,7 +65,7 @@ public class RentControlHomeActivity extends BaseActivity {
     /**
      * 所选楼栋占用情况
      */
-    @BindView(R2.id.media_actions)
+    @BindView(R2.id.rv_group_item)
     RecyclerView mRvGroupItem;
     private List<RentControlMenu> mGroupItemList = new ArrayList<>();
     private ModelAdapter mModelGroupItemAdapter;
@@ -73,15 +73,15 @@ public class RentControlHomeActivity extends BaseActivity {
     /**
      * 楼栋统计
      */
-    @BindView(R2.id.status_bar_latest_event_content)
+    @BindView(R2.id.tv_buildings_name)
     TextView mTvBuildingsName;
     private ModelUnitAdapter mModelUnitAdapter;
 
-    @BindView(R2.id.action_divider)
+    @BindView(R2.id.rv_unit_item)
     RecyclerView mRvUnitItem;
     private List<RentFloorsItem> mUnitList = new ArrayList<>();
 
-    @BindView(R2.id.shop_info_environment)
+    @BindView(R2.id.scroll_view)
     NestedScrollView mScrollView;
 
 

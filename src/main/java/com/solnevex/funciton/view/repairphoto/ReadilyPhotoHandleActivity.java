@@ -46,17 +46,17 @@ import java.util.Map;
 public class ReadilyPhotoHandleActivity extends BaseActivity {
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mMore;
-    @BindView(com.solnevex.park.msg.R.id.video_view)
+    @BindView(com.solnevex.park.msg.R.id.select_readily)
     TextView mSelectReadily;
-    @BindView(R.id.rp_state)
+    @BindView(R.id.department_heads)
     TextView mDepartmentHeads;
-    @BindView(R.id.rp_remark)
+    @BindView(R.id.emergency_degree)
     TextView mEmergencyDegree;
-    @BindView(R.id.user_img)
+    @BindView(R.id.ed_location)
     EditText mEdLocation;
-    @BindView(R.id.ll_switch_view)
+    @BindView(R.id.service_comment)
     EditText mServiceComment;
     @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;

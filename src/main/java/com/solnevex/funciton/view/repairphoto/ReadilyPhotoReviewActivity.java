@@ -42,13 +42,13 @@ import java.util.Map;
 @Route(path = "/readily_photo_review/home")
 public class ReadilyPhotoReviewActivity extends BaseActivity {
 
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.provided_level)
+    @BindView(R.id.edit_name)
     CleanEditText mEditName;
-    @BindView(R.id.rv_originalname)
+    @BindView(R.id.num)
     TextView mNum;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;

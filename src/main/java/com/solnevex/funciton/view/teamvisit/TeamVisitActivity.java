@@ -39,11 +39,11 @@ public class TeamVisitActivity extends BaseFragmentActivity {
 
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.id.txt_pass_car)
+    @BindView(R.id.iv_more)
     ImageView mIvMore;
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
     /**

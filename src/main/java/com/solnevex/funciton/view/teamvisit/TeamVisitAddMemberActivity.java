@@ -47,12 +47,12 @@ import java.util.Map;
  * out selected, and "Done" returns the selection under the same key with RESULT_OK.
  */
 public class TeamVisitAddMemberActivity extends BaseActivity {
-    @BindView(R.id.to_acceptance) TextView mMore;
-    @BindView(com.solnevex.park.msg.R.id.ll_top) ImageView mSearch;
-    @BindView(R.id.iv_down) RecyclerView mRvTop;
-    @BindView(R.id.tabs) EditText mEtSearch;
+    @BindView(R.id.more) TextView mMore;
+    @BindView(com.solnevex.park.msg.R.id.search) ImageView mSearch;
+    @BindView(R.id.rv_top) RecyclerView mRvTop;
+    @BindView(R.id.et_search) EditText mEtSearch;
     @BindView(R.id.swipe_target) RecyclerView mSwipeTarget;
-    @BindView(R.id.shop_info_pics) LinearLayout mViewWaterMark;
+    @BindView(R.id.view_water_mark) LinearLayout mViewWaterMark;
 
     /**
      * allList holds every fetched member. searchList is the filtered subset shown in the main

@@ -51,11 +51,11 @@ public class TeamVisitNoticeActivity extends BaseActivity {
 
     @BindView(R.id.more)
     TextView mMore;
-    @BindView(R.id.ll_item_property_info)
+    @BindView(R.id.tv_date)
     TextView mTvDate;
-    @BindView(R.id.ll_name_content)
+    @BindView(R.id.rv_member)
     RecyclerView mRvMember;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout mViewWaterMark;
     private MemberAdapter mAdapter;
     private TimePickerView mTimePickerView;

@@ -44,13 +44,13 @@ public class TeamVisitNoticeDetaiActivity extends BaseActivity {
 
     @BindView(R.id.more)
     TextView mMore;
-    @BindView(R.id.rv_img)
+    @BindView(R.id.iv_next)
     ImageView mIvNext;
-    @BindView(R.id.ll_item_property_info)
+    @BindView(R.id.tv_date)
     TextView mTvDate;
-    @BindView(R.id.ll_name_content)
+    @BindView(R.id.rv_member)
     RecyclerView mRvMember;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout mViewWaterMark;
     @BindView(R.id.title)
     TextView mTitle;

@@ -32,9 +32,9 @@ public class TeamVisitUpFileActivity extends BaseFragmentActivity {
     public final String[] TITLES = new String[]{"照片", "文件"};
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
     private boolean isEdit;
     private TeamVisitorItem mTeamVisitorItem;

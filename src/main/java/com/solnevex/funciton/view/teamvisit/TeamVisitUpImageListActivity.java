@@ -51,9 +51,9 @@ import java.util.Map;
 public class TeamVisitUpImageListActivity extends BaseActivity {
 
 
-    @BindView(R.id.top_toolbar)
+    @BindView(R.id.back_iv)
     ImageView mBack;//返回
-    @BindView(com.solnevex.apex.park.R.id.to_review)
+    @BindView(com.solnevex.apex.park.R.id.back_text)
     TextView mBackText;//返回
 
 
@@ -61,25 +61,25 @@ public class TeamVisitUpImageListActivity extends BaseActivity {
     TextView mTitle;//标题
 
 
-    @BindView(com.solnevex.apex.park.R.id.to_acceptance)
+    @BindView(com.solnevex.apex.park.R.id.more)
     TextView mMore;//更多
 
 
     @BindView(com.solnevex.apex.park.R.id.swipe_target)
     RecyclerView mSwipeTarget;
 
-    @BindView(com.solnevex.apex.park.R.id.intellectual_item)
+    @BindView(com.solnevex.apex.park.R.id.ll_set_up)
     public LinearLayout mLLSetUp;
 
-    @BindView(com.solnevex.apex.park.R.id.ll_switch_park)
+    @BindView(com.solnevex.apex.park.R.id.tv_up_image)
     public TextView mTvUpImage;
 
 
-    @BindView(com.solnevex.apex.park.R.id.ll_park)
+    @BindView(com.solnevex.apex.park.R.id.iv_file_edit)
     public ImageView mIvFileEdit;
-    @BindView(R.id.top_view)
+    @BindView(R.id.tv_file_edit_name)
     public TextView mTvFileEditName;
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     public LinearLayout mViewWaterMark;
 
     //列表数据

@@ -41,28 +41,28 @@ public class PatrolDeviceAdrActivity extends BaseFragmentActivity {
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     /**
      * 地点名称
      */
-    @BindView(R.id.rl_data)
+    @BindView(R.id.ed_addr_content)
     EditText mEtName;
 
     /**
      * 备注
      */
-    @BindView(R.id.rl_data_list)
+    @BindView(R.id.ed_remarks)
     CleanEditText mEtRemark;
 
-    @BindView(R.id.ll_city)
+    @BindView(R.id.tv_tip)
     TextView mTvTip;
 
     /**
      * 父值
      */
-    @BindView(R.id.activity_action_type)
+    @BindView(R.id.tv_node_content)
     TextView mTvParent;
 
     Intent intent;

@@ -59,10 +59,10 @@ public class PatrolDeviceListActivity extends BaseActivity implements OnRefreshL
     @BindView(com.zhihu.matisse.R.id.title)
     TextView title;
 
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
-    @BindView(com.solnevex.apex.park.R.id.expired_reason)
+    @BindView(com.solnevex.apex.park.R.id.swipeToLoadLayout)
     public SwipeToLoadLayout swipeToLoadLayout;
 
     ModelAdapter modelAdapter;

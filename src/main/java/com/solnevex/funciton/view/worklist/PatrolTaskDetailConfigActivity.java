@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class PatrolTaskDetailConfigActivity extends BaseActivity implements OnRefreshListener {
     @BindView(R.id.swipe_target)
     RecyclerView          mSwipeTarget;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout     mSwipeToLoadLayout;
     private PatrolTaskAdapter mTaskAdapter;
 
@@ -72,12 +72,12 @@ public class PatrolTaskDetailConfigActivity extends BaseActivity implements OnRe
     /*是否打开了蓝牙*/
     private boolean bluetoothOn;
     private PatrolBeaconScanner mScanner;
-    @BindView(R.id.ll_city)
+    @BindView(R.id.tv_tip)
     TextView mTvTip;
-    @BindView(R.id.to_acceptance)
+    @BindView(R.id.more)
     TextView mTvMore;
     private int mStatus;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout mWaterMark;
 
     @Override

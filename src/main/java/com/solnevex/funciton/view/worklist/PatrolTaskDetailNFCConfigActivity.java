@@ -79,16 +79,16 @@ import java.util.concurrent.locks.ReentrantLock;
 public class PatrolTaskDetailNFCConfigActivity extends BaseActivity implements OnRefreshListener {
     @BindView(R2.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R2.id.expired_reason)
+    @BindView(R2.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     private TextView mTvName, mTvState, mTvTime;
-    @BindView(R2.id.to_acceptance)
+    @BindView(R2.id.more)
     TextView mTvMore;
-    @BindView(R2.id.ll_city)
+    @BindView(R2.id.tv_tip)
     TextView mTvTip;
-    @BindView(R2.id.shop_info_pics)
+    @BindView(R2.id.view_water_mark)
     LinearLayout mWaterMark;
-    @BindView(R2.id.tv_city)
+    @BindView(R2.id.tv_nfc)
     TextView mTvNFC;
 
     private String mRecordId;

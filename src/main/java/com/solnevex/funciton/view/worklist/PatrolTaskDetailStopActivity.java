@@ -29,12 +29,12 @@ import java.util.Map;
 public class PatrolTaskDetailStopActivity extends BaseActivity {
 
 
-    @BindView(R.id.line_tv_city)
+    @BindView(R.id.et_reason)
     EditText mEditText;
     @BindView(R.id.more)
     TextView mMore;
     private String mRecordId;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     LinearLayout mWaterMark;
 
     @Override

@@ -20,7 +20,7 @@ import com.solnevex.library.utils.WaterMarkUtil;
 @Route(path = "/property_Patrol/home")
 public class PropertyPatrolActivity extends BaseActivity {
 
-    @BindView(com.solnevex.apex.park.R.id.shop_info_pics)
+    @BindView(com.solnevex.apex.park.R.id.view_water_mark)
     LinearLayout mWaterMark;
     @BindView(R.id.title)
     TextView mTitle;

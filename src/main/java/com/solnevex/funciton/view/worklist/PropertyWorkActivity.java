@@ -28,11 +28,11 @@ public class PropertyWorkActivity extends BaseFragmentActivity {
 
     @BindView(R.id.title)
     TextView mTitle;
-    @BindView(com.solnevex.apex.park.R.id.txt_pass_car)
+    @BindView(com.solnevex.apex.park.R.id.iv_more)
     ImageView mIvMore;
-    @BindView(com.solnevex.apex.park.R.id.ll_card_top)
+    @BindView(com.solnevex.apex.park.R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(com.solnevex.apex.park.R.id.line_card_name)
+    @BindView(com.solnevex.apex.park.R.id.viewpager)
     ViewPager mViewPager;
     @BindView(R.id.add)
     TextView add;

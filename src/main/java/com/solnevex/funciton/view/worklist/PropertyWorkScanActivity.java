@@ -52,15 +52,15 @@ import java.util.Map;
 @Route(path = "/property_work_scan/home")
 public class PropertyWorkScanActivity extends BaseFragmentActivity implements OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(R.id.tabs)
+    @BindView(R.id.et_search)
     EditText etSearch;
     @BindView(R.id.swipe_target)
     RecyclerView mSwipeTarget;
-    @BindView(R.id.expired_reason)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
     @BindView(com.solnevex.library.R.id.swipe_load_more_footer)
     FooterView mSwipeLoadMoreFooter;
-    @BindView(R.id.shop_info_pics)
+    @BindView(R.id.view_water_mark)
     public LinearLayout viewWaterMark;
 
     private EmptyWrapper mEmptyWrapper;

@@ -27,14 +27,14 @@ import com.solnevex.library.widget.TabPageIndicator;
 @Route(path = "/visit_work/home")
 public class VisitWorkActivity extends BaseFragmentActivity {
 
-    @BindView(R.id.ll_card_top)
+    @BindView(R.id.tabs)
     TabPageIndicator mTabs;
-    @BindView(R.id.line_card_name)
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
     @BindView(com.zhihu.matisse.R.id.title)
     TextView mTitle;
-    @BindView(R.id.txt_pass_car)
+    @BindView(R.id.iv_more)
     ImageView mIvMore;
 
     /**

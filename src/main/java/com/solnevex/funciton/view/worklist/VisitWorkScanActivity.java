@@ -34,17 +34,17 @@ public class VisitWorkScanActivity extends BaseFragmentActivity {
     private boolean isStartSelect = false, isEndSelect = false,isDeadlineStartSelect = false, isDeadlineEndSelect = false;
     private Calendar mStartCalendar, mEndCalendar, mDeadlineStartCalendar, mDeadlineEndCalendar;
     private TimePickerView pvStartCustomLunar, pvEndCustomLunar,pvDeadlineStartCustomLunar, pvDeadlineEndCustomLunar;//开始结束截止时间
-    @BindView(R.id.ed_company_name)
+    @BindView(R.id.company_name)
     EditText mEdCompanyName;//公司名称
-    @BindView(R.id.et_name)
+    @BindView(R.id.user_name)
     EditText mUserName;//走访人
-    @BindView(R.id.edit_comment_et)
+    @BindView(R.id.start_time)
     TextView mStartTime;//开始时间
-    @BindView(R.id.bom)
+    @BindView(R.id.end_time)
     TextView mEndTime;//结束时间
-    @BindView(R.id.user_no)
+    @BindView(R.id.deadline_start_time)
     TextView mDeadlineStartTime;//截止开始时间
-    @BindView(R.id.user_dept)
+    @BindView(R.id.deadline_end_time)
     TextView mDeadlineEndTime;//截止结束时间
     @BindView(R.id.title)
     TextView mTitle;

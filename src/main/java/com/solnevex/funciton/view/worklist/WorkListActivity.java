@@ -25,10 +25,10 @@ import com.solnevex.library.widget.TabPageIndicator;
 @Route(path = "/work_list/home")
 public class WorkListActivity extends BaseFragmentActivity {
 
-    @BindView(com.solnevex.apex.park.R.id.ll_card_top)
+    @BindView(com.solnevex.apex.park.R.id.tabs)
     TabPageIndicator mTabs;
 
-    @BindView(com.solnevex.apex.park.R.id.line_card_name)
+    @BindView(com.solnevex.apex.park.R.id.viewpager)
     ViewPager mViewPager;
     @BindView(R.id.add)
     TextView add;
