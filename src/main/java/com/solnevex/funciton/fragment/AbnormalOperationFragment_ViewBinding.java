@@ -22,9 +22,9 @@ public class AbnormalOperationFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws, naming the quoted field, if the view is absent or of another type.
     target.mSwipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mSwipeTarget'", RecyclerView.class);
-    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.mSwipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.expired_reason, "field 'mSwipeToLoadLayout'", SwipeToLoadLayout.class);
     target.mSwipeLoadMoreFooter = Utils.findRequiredViewAsType(source, R.id.swipe_load_more_footer, "field 'mSwipeLoadMoreFooter'", FooterView.class);
-    target.mViewWaterMark = Utils.findRequiredViewAsType(source, R.id.view_water_mark, "field 'mViewWaterMark'", LinearLayout.class);
+    target.mViewWaterMark = Utils.findRequiredViewAsType(source, R.id.shop_info_pics, "field 'mViewWaterMark'", LinearLayout.class);
   }
 
   @Override

@@ -47,8 +47,8 @@ public class ScanDecorationActivity_ViewBinding implements Unbinder {
         target.limitClick(p0);
       }
     });
-    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabPageIndicator.class);
-    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewpager'", ViewPager.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.ll_card_top, "field 'mTabs'", TabPageIndicator.class);
+    target.mViewpager = Utils.findRequiredViewAsType(source, R.id.line_card_name, "field 'mViewpager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'limitClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
