@@ -42,6 +42,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -222,10 +223,18 @@ public class AccountJobsTest extends ParkTestBase {
         finger.authenticationFails();
         TextView hint = ShadowDialog.getLatestDialog().findViewById(R.id.tip_content);
         assertEquals("再试一次！", hint.getText().toString());
-        finger.authenticationSucceeds();
-        mainStarted();
+        ZLConfig.isDebug = true;
+        try {
+            finger.authenticationSucceeds();
+            mainStarted();
+        } finally {
+            ZLConfig.isDebug = false;
+        }
         assertTrue(screen.isFinishing());
         assertTrue(LoginUtils.isUserAndToken(app));
+        // Debug mode logs the user that logged in, but not the password stored with it.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith("指纹登录对象")));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(PASSWORD)));
     }
 
     @Test

@@ -4,10 +4,11 @@ import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
+import lombok.ToString;
 
 /**
- * Lombok generates getters, equals, hashCode and toString for every field, and setters only where
- * no method of the same name is written below.
+ * Lombok generates getters, equals, hashCode and toString for every field (toString leaves out
+ * user_pwd), and setters only where no method of the same name is written below.
  */
 @Data
 public class User implements Serializable {
@@ -23,6 +24,7 @@ public class User implements Serializable {
     /*后台*/
     private String user_id;
     private String user_account;
+    @ToString.Exclude
     private String user_pwd;
     private String user_name;
     private String org_id;
