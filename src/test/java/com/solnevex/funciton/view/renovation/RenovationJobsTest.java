@@ -206,6 +206,15 @@ public class RenovationJobsTest extends VisitSteps {
     }
 
     /** On the person screen the pass screen opened: name, work and an ID photo from the gallery. */
+    /** A person with only the two required fields, added back on the caller. */
+    private void worker(Activity caller, String name, String work) {
+        AddRenovationItemActivity person = go(AddRenovationItemActivity.class);
+        type(person, R.id.et_name, name);
+        type(person, R.id.work_nature, work);
+        tap(person, R.id.more);
+        backTo(caller, person);
+    }
+
     private void person(Activity caller, String name, String work) {
         AddRenovationItemActivity person = go(AddRenovationItemActivity.class);
         assertEquals("装修人员信息", text(person, R.id.title));
@@ -292,11 +301,7 @@ public class RenovationJobsTest extends VisitSteps {
         tap(add, R.id.more);
         assertEquals("请添加添加装修人员信息", toastText());
         tap(add, R.id.item_add_apply);
-        AddRenovationItemActivity person = go(AddRenovationItemActivity.class);
-        type(person, R.id.et_name, "何勇");
-        type(person, R.id.work_nature, "挖掘机司机");
-        tap(person, R.id.more);
-        backTo(add, person);
+        worker(add, "何勇", "挖掘机司机");
         tap(add, R.id.more);
         assertEquals("添加成功", toastText());
         JSONObject pass = record("constructionPasses", "construction_id", "8");
@@ -321,11 +326,7 @@ public class RenovationJobsTest extends VisitSteps {
         tap(add, R.id.item_add_car);
         licence(add, "SG202405100003");
         tap(add, R.id.item_add_apply);
-        AddRenovationItemActivity person = go(AddRenovationItemActivity.class);
-        type(person, R.id.et_name, "何勇");
-        type(person, R.id.work_nature, "挖掘机司机");
-        tap(person, R.id.more);
-        backTo(add, person);
+        worker(add, "何勇", "挖掘机司机");
         tap(add, R.id.more);
         assertEquals("添加成功", toastText());
         assertEquals(",SG202405100003,", record("constructionPasses", "construction_id", "8").getString("licence_code"));
