@@ -435,6 +435,22 @@ public class TeamVisitorUpFileFragment extends ViewPagerFragment {
                     mDialog.dismiss ();
                 }
             }
+
+            @Override
+            public void onError(NetBean error) {
+                super.onError(error);
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onNetConned(NetBean error) {
+                super.onNetConned(error);
+                if (mDialog != null && mDialog.isShowing()) {
+                    mDialog.dismiss();
+                }
+            }
         },false);
         
     }

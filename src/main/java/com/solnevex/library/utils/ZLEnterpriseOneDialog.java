@@ -100,6 +100,7 @@ public class ZLEnterpriseOneDialog {
         mLoopView = (LoopView) contentView.findViewById(R.id.loopView);
         mLoopView2 = (LoopView) contentView.findViewById(R.id.loopView2);
         mComplete = (TextView) contentView.findViewById(R.id.complete);
+        mCancel = (TextView) contentView.findViewById(R.id.cancel);
 
         mDialog = new Dialog(mContext, R.style.ActionSheetDialogStyle);
         mDialog.setContentView(contentView);

@@ -1,5 +1,6 @@
 package com.solnevex.library.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -9,6 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solnevex.library.R;
+import com.solnevex.library.bean.PrivateInfo;
+import com.solnevex.library.utils.PermissionUtils;
+import com.solnevex.library.utils.StringUtils;
 
 /**
  * Vertical stack of rows inflated from item_lin_vertical_view. Each addItemView call appends one
@@ -85,7 +89,7 @@ public class LinVerticaLItemView extends LinearLayout {
      * The style fields are read at add time, so the setters apply only to rows added afterwards. A
      * zero size or color keeps the layout default.
      */
-    public void addItemView(String title, String content, String moreContent, int moreContentColor, boolean line, boolean tel, boolean foot) {
+    public void addItemView(String title, String content, final String moreContent, int moreContentColor, boolean line, boolean tel, boolean foot) {
         // With a null root, the row's XML layout params are dropped. addView then gives it full
         // width and wrap-content height.
         View view = View.inflate(mContext, R.layout.item_lin_vertical_view, null);
@@ -119,6 +123,21 @@ public class LinVerticaLItemView extends LinearLayout {
         // The text is set as given. null shows empty text, and the literal "null" appears as is.
         tvTitle.setText(title);
         tvContent.setText(content);
+
+        // The extra text shows below the content. On a tel row it is the number, dialled on a tap.
+        TextView tvMore = view.findViewById(R.id.more_content);
+        if (StringUtils.isNotEmpty(moreContent) && !"null".equals(moreContent)) {
+            tvMore.setText(moreContent);
+        }
+        if (tel) {
+            tvMore.setTextColor(ContextCompat.getColor(mContext, R.color.blue));
+            tvMore.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    PermissionUtils.reqTel((Activity) mContext, new PrivateInfo(moreContent));
+                }
+            });
+        }
 
         addView(view);
     }

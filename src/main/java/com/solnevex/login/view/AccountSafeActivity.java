@@ -15,6 +15,7 @@ import com.solnevex.library.config.SolneVexConfig;
 import com.solnevex.library.net.bean.NetBean;
 import com.solnevex.library.net.callback.HttpCallback;
 import com.solnevex.library.net.connection.NetHelper;
+import com.solnevex.library.utils.SharedPreferencesHelper;
 import com.solnevex.library.utils.StringUtils;
 import com.solnevex.library.utils.ToastUtils;
 import com.solnevex.library.utils.ZLLogger;
@@ -60,6 +61,9 @@ public class AccountSafeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Read on each return, so an email bound meanwhile decides where the email row leads.
+        mUser = SharedPreferencesHelper.getUserFromPreferences(this);
+        mUserEmail = mUser == null ? null : mUser.getUser_email();
     }
 
     @Override

@@ -11,6 +11,8 @@ import butterknife.OnClick;
 
 import com.solnevex.library.base.BaseActivity;
 import com.solnevex.library.callback.TextWatcherListener;
+import com.solnevex.library.utils.SystemTool;
+import com.solnevex.library.utils.ToastUtils;
 import com.solnevex.library.widget.CleanEditText;
 import com.solnevex.park.login.R;
 
@@ -63,7 +65,13 @@ public class ModifyEmailActivity extends BaseActivity {
         if (view.getId() == R.id.back) {
             finish();
         } else if (view.getId() == R.id.send_code) {
-            startActivity(new Intent(this, BindingEmailActivity.class));
+            // As on EditEmailActivity, only a valid address goes on, under the "email" extra.
+            String email = mModifyEmailEt.getText().toString();
+            if (SystemTool.isEmail(email)) {
+                startActivity(new Intent(this, BindingEmailActivity.class).putExtra("email", email));
+            } else {
+                ToastUtils.toast(getString(R.string.un_right_email));
+            }
         }
     }
 }

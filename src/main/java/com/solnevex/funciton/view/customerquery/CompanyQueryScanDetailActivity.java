@@ -410,14 +410,14 @@ public class CompanyQueryScanDetailActivity extends BaseActivity implements OnRe
                 if (mItem != null) {
                     mScrollView.setVisibility(View.VISIBLE);
                     initView(mItem);
-                    if (swipeToLoadLayout.isRefreshing()) {
-                        swipeToLoadLayout.setRefreshing(false);
-                    }
-                    if (swipeToLoadLayout.isLoadingMore()) {
-                        swipeToLoadLayout.setLoadingMore(false);
-                    }
-                    mDialog.dismissNet();
                 }
+                if (swipeToLoadLayout.isRefreshing()) {
+                    swipeToLoadLayout.setRefreshing(false);
+                }
+                if (swipeToLoadLayout.isLoadingMore()) {
+                    swipeToLoadLayout.setLoadingMore(false);
+                }
+                mDialog.dismissNet();
             }
 
             @Override

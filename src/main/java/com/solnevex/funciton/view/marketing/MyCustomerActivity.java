@@ -167,7 +167,7 @@ public class MyCustomerActivity extends BaseFragmentActivity implements OnRefres
     }
 
     /**
-     * A null result leaves the list and the refresh/load-more indicators as they are.
+     * A null result leaves the list as it is and is handled as a failed request.
      */
     public void onSuccessList(MyCustomerList mlist) {
         if (mlist != null) {
@@ -190,6 +190,8 @@ public class MyCustomerActivity extends BaseFragmentActivity implements OnRefres
             if (mSwipeToLoadLayout.isLoadingMore()) {
                 mSwipeToLoadLayout.setLoadingMore(false);
             }
+        } else {
+            onDataError();
         }
 
     }

@@ -297,13 +297,13 @@ public class ReadilyPhotoHandleActivity extends BaseActivity {
             params.put("priority", contentIndex + 1);
             params.put("process_id", item);
             params.put("process_instance", item);
-            params.put("process_id", "");
+            params.put("process_id", mEmergencyDegreeMode.getId());
             params.put("tatus", "");
             params.put("service_content", serviceComment);
-            params.put("solve_dept", "");
+            params.put("solve_dept", mDepartmentHeadsMode.getText());
             params.put("solve_leader", "");
             params.put("solve_leader_id", "");
-            params.put("solve_org_id", "");
+            params.put("solve_org_id", mDepartmentHeadsMode.getId());
             // Every callback dismisses dialogLoading. On success the screen is also closed.
             NetHelper.reqPostJson(this, url, params, new HttpCallback() {
                 @Override

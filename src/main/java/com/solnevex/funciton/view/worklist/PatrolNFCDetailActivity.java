@@ -90,8 +90,9 @@ public class PatrolNFCDetailActivity extends BaseFragmentActivity implements Pat
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Reuses this screen for a newly scanned tag. The rows are rebuilt, and the previous
-        // location choice is cleared so it is not carried over.
+        // Reuses this screen for a newly scanned tag. The serial is taken from the new tag, the rows
+        // are rebuilt, and the previous location choice is cleared so it is not carried over.
+        mDeviceSn = ApkMd5Utils.getMD5String(intent.getStringExtra("name"));
         getRandomName();
         bindItemUser();
 

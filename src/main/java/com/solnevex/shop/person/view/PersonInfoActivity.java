@@ -40,11 +40,11 @@ public class PersonInfoActivity extends BaseActivity {
     TextView mTvTitle;
     @BindView(R.id.head)
     ImageView head;
-    @BindView(R.id.userName)
+    @BindView(R.id.user_name)
     TextView userName;
-    @BindView(R.id.userNo)
+    @BindView(R.id.user_no)
     TextView userNo;
-    @BindView(R.id.userDept)
+    @BindView(R.id.user_dept)
     TextView userDept;
     @BindView(R.id.account)
     TextView account;
@@ -52,9 +52,9 @@ public class PersonInfoActivity extends BaseActivity {
     TextView department;
     @BindView(R.id.email)
     TextView email;
-    @BindView(R.id.positionName)
+    @BindView(R.id.position_name)
     TextView positionName;
-    @BindView(R.id.sysName)
+    @BindView(R.id.sys_name)
     TextView sysName;
 
     @Override

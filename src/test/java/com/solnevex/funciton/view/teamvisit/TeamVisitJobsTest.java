@@ -205,6 +205,20 @@ public class TeamVisitJobsTest extends VisitSteps {
     }
 
     @Test
+    public void j98_aRefusedSaveClosesTheUploadDialog() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        photos("visit-1.png");
+        TeamVisitUpFileActivity up = uploads();
+        record("teamVisits", "visitor_team_apply_id", "4").put("audit_status", 1);
+        click(pageView(up, 0).findViewById(R.id.tv_up_image));
+        click(find(dialog(), "从相册选择"));
+        calm();
+        pick(up, 1);
+        waitUntil(() -> "来访完成后才能上传资料".equals(toastText()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void j98_photoLimitAndFilesOnlyFromThePc() throws Exception {
         JSONArray full = new JSONArray();
         for (int i = 0; i < 16; i++) {
