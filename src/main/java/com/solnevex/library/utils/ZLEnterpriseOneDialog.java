@@ -157,11 +157,14 @@ public class ZLEnterpriseOneDialog {
             @Override
             public void onItemSelect(int item) {
                 ZLLogger.debug("----------------- Item currentIndex>" + item);
-                // When isAcreage is false, the first callback after a build is discarded and the
-                // selection stays -1. Only later callbacks record the scrolled item.
+                // When isAcreage is false, the first callback after a build is discarded, so an unset
+                // selection stays -1 and a given one is kept. Only later callbacks record the
+                // scrolled item.
                 if (!isAcreage) {
                     if (count == 0) {
-                        currentIndex = -1;
+                        if (StringUtils.isEmpty(selfUse)) {
+                            currentIndex = -1;
+                        }
                     } else {
                         currentIndex = item;
                         String currentItem = mListItem.get(currentIndex);
@@ -169,13 +172,14 @@ public class ZLEnterpriseOneDialog {
                     }
                     count++;
                 } else {
-                    // When isAcreage is true, scrolling only changes an existing choice. With -1
-                    // the selection stays unset, whatever is scrolled.
-                    if(currentIndex != -1){
+                    // When isAcreage is true, the first callback after a build records the item
+                    // only if a choice was given, so an unset one stays -1 until the user scrolls.
+                    if(currentIndex != -1 || count > 0){
                         currentIndex = item;
                         String currentItem = mListItem.get(currentIndex);
                         mTvSelfUse.setText(currentItem);
                     }
+                    count++;
                 }
             }
         });
@@ -189,7 +193,9 @@ public class ZLEnterpriseOneDialog {
                 if (mTab2.getVisibility() == View.VISIBLE) {
                     if (!isAcreage) {
                         if (count2 == 0) {
-                            currentIndex2 = -1;
+                            if (StringUtils.isEmpty(acreage)) {
+                                currentIndex2 = -1;
+                            }
                         } else {
                             currentIndex2 = item;
                             String currentItem = mListItem2.get(currentIndex2);
@@ -197,11 +203,12 @@ public class ZLEnterpriseOneDialog {
                         }
                         count2++;
                     }else {
-                        if(currentIndex2 != -1) {
+                        if(currentIndex2 != -1 || count2 > 0) {
                             currentIndex2 = item;
                             String currentItem = mListItem2.get(currentIndex2);
                             mTvAcreage.setText(currentItem);
                         }
+                        count2++;
                     }
                 }
             }

@@ -28,6 +28,7 @@ import com.solnevex.library.utils.DateUtil;
 import com.solnevex.library.utils.ImageUtils;
 import com.solnevex.library.utils.NetUtils;
 import com.solnevex.library.utils.OSSClientUtils;
+import com.solnevex.library.utils.StringUtils;
 import com.solnevex.library.utils.ToastUtils;
 import com.solnevex.library.utils.ZLLogger;
 
@@ -50,8 +51,8 @@ public class UploadHelper {
         String path = "";
         try {
             ZLLogger.debug("文件上传成功 --> " + body);
-            // Any parse failure is swallowed and the method returns "", so a 102 message can still
-            // carry an empty URL.
+            // Any parse failure, such as an error body with no data, returns "". The callers report
+            // that as a failed upload.
             String data = JSONObject.parseObject(body).getString("data");
             UploadBean uploadBean = JSONObject.parseObject(data, UploadBean.class);
             path = uploadBean.getApiFileUrl();
@@ -143,6 +144,10 @@ public class UploadHelper {
 						@Override
 						public void onSuccess(Response<String> response) {
 							String fileUrl = UploadHelper.getFilePath(response.body());
+							if (StringUtils.isEmpty(fileUrl)) {
+								onError(response);
+								return;
+							}
 							resultMap.put(finalI, fileUrl);
 							// Completion is detected by counting: requests run concurrently and
 							// finish in any order, so the list is sent only once every index has a
@@ -201,6 +206,10 @@ public class UploadHelper {
 						@Override
 						public void onSuccess(Response<String> response) {
 							String fileUrl = getFilePath(response.body());
+							if (StringUtils.isEmpty(fileUrl)) {
+								onError(response);
+								return;
+							}
 							resultMap.put(finalI, fileUrl);
 							if (resultMap.size() == filePaths.size()) {
 								for (int i = 0; i < resultMap.size(); i++) {
@@ -254,6 +263,10 @@ public class UploadHelper {
 					@Override
 					public void onSuccess(Response<String> response) {
 						String fileUrl = getFilePath(response.body());
+						if (StringUtils.isEmpty(fileUrl)) {
+							onError(response);
+							return;
+						}
 						Message message = handler.obtainMessage();
 						message.what = 102;
 						message.obj = fileUrl;
@@ -293,6 +306,10 @@ public class UploadHelper {
 					@Override
 					public void onSuccess(Response<String> response) {
 						String fileUrl = getFilePath(response.body());
+						if (StringUtils.isEmpty(fileUrl)) {
+							onError(response);
+							return;
+						}
 						Message message = handler.obtainMessage();
 						message.what = 102;
 						message.obj = fileUrl;
@@ -332,6 +349,10 @@ public class UploadHelper {
 						@Override
 						public void onSuccess(Response<String> response) {
 							String fileUrl = getFilePath(response.body());
+							if (StringUtils.isEmpty(fileUrl)) {
+								onError(response);
+								return;
+							}
 							// Each result is built from the uploaded item, keeping its type and
 							// input index. The local file name is added only if the file still
 							// exists.
@@ -369,6 +390,10 @@ public class UploadHelper {
 						@Override
 						public void onSuccess(Response<String> response) {
 							String fileUrl = getFilePath(response.body());
+							if (StringUtils.isEmpty(fileUrl)) {
+								onError(response);
+								return;
+							}
 							// PushImages are appended in completion order, not input order. Any
 							// failure calls onUploadError and stops onSuccess from ever firing,
 							// because the sizes can no longer match.

@@ -168,6 +168,14 @@ public class TeamVisitJobsTest extends VisitSteps {
         return f.getView();
     }
 
+    /** Picks n gallery photos on the photo page of the uploads screen. */
+    private void pickPhotos(TeamVisitUpFileActivity up, int n) {
+        click(pageView(up, 0).findViewById(R.id.tv_up_image));
+        click(find(dialog(), "从相册选择"));
+        calm();
+        pick(up, n);
+    }
+
     @Test
     public void j98_uploadVisitPhotosThenDeleteThem() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -176,10 +184,7 @@ public class TeamVisitJobsTest extends VisitSteps {
         assertEquals("上传访问资料", text(up, R.id.title));
         View photos = pageView(up, 0);
         assertEquals("暂无照片", text(row(photos.findViewById(R.id.swipe_target), 0), R.id.empty_tv));
-        click(photos.findViewById(R.id.tv_up_image));
-        click(find(dialog(), "从相册选择"));
-        calm();
-        pick(up, 2);
+        pickPhotos(up, 2);
         waitUntil(() -> "文件上传成功！".equals(toastText()));
         RecyclerView grid = photos.findViewById(R.id.swipe_target);
         assertEquals(2, rows(grid));
@@ -210,12 +215,24 @@ public class TeamVisitJobsTest extends VisitSteps {
         photos("visit-1.png");
         TeamVisitUpFileActivity up = uploads();
         record("teamVisits", "visitor_team_apply_id", "4").put("audit_status", 1);
-        click(pageView(up, 0).findViewById(R.id.tv_up_image));
-        click(find(dialog(), "从相册选择"));
-        calm();
-        pick(up, 1);
+        pickPhotos(up, 1);
         waitUntil(() -> "来访完成后才能上传资料".equals(toastText()));
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void j98_aRefusedUploadSavesNoPhoto() throws Exception {
+        server.publicPost("/solnevex-system/api/file/upload", r -> {
+            throw com.solnevex.stub.server.ApiError.fail("存储空间已满");
+        });
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        photos("visit-1.png");
+        TeamVisitUpFileActivity up = uploads();
+        String before = record("teamVisits", "visitor_team_apply_id", "4").getString("img_url");
+        pickPhotos(up, 1);
+        waitUntil(() -> "文件上传失败，请检查文件地址是否正确！".equals(toastText()));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, record("teamVisits", "visitor_team_apply_id", "4").getString("img_url"));
     }
 
     @Test
