@@ -205,7 +205,6 @@ public class RenovationJobsTest extends VisitSteps {
         assertEquals(4, record("constructionPasses", "construction_id", "7").getIntValue("audit_status"));
     }
 
-    /** On the person screen the pass screen opened: name, work and an ID photo from the gallery. */
     /** A person with only the two required fields, added back on the caller. */
     private void worker(Activity caller, String name, String work) {
         AddRenovationItemActivity person = go(AddRenovationItemActivity.class);
@@ -215,6 +214,7 @@ public class RenovationJobsTest extends VisitSteps {
         backTo(caller, person);
     }
 
+    /** On the person screen the pass screen opened: name, work and an ID photo from the gallery. */
     private void person(Activity caller, String name, String work) {
         AddRenovationItemActivity person = go(AddRenovationItemActivity.class);
         assertEquals("装修人员信息", text(person, R.id.title));
